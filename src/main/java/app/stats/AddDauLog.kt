@@ -1,0 +1,10 @@
+package app.stats
+
+/**
+ * Lazy log text for adding one non-synthetic DAU.
+ */
+private object AddDauLog : () -> String {
+    override fun invoke(): String {
+        return "addDausIfMissing: adding 1 DAU as synthetic = false"
+    }
+}

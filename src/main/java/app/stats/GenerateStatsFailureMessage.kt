@@ -1,0 +1,14 @@
+package app.stats
+
+import java.io.IOException
+
+class GenerateStatsFailureMessage(
+    exception: IOException,
+) : () -> Any {
+    val exception: Exception = exception
+
+    override fun invoke(): Any {
+        // Falls back to fixed text when the exception has no message.
+        return exception.message ?: "generateStatsRequest onFailure: exception"
+    }
+}

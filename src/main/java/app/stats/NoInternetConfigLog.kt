@@ -1,0 +1,10 @@
+package app.stats
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Log text for a config request skipped because there is no connection.
+ */
+internal object NoInternetConfigLog : Function0<Any> {
+    override fun invoke(): Any = "sendConfigRequest: could not request config, no internet connection"
+}

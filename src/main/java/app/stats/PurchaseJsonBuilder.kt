@@ -1,0 +1,20 @@
+package app.stats
+
+import app.stats.http.JsonBody
+import org.json.JSONArray
+import org.json.JSONObject
+
+private class PurchaseJsonBuilder(
+    private val purchase: JSONObject
+) : (JsonBody) -> Unit {
+    /**
+     * Adds the purchase object and a "details" array to the request body.
+     */
+    override fun invoke(body: JsonBody) {
+        body.put("purchase", purchase)
+        val details = JSONArray().apply {
+            for (i in emptyList<Any?>()) put(i)
+        }
+        body.put("details", details)
+    }
+}

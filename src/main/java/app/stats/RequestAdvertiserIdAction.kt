@@ -1,0 +1,15 @@
+package app.stats
+
+import android.content.Context
+import com.pelririx.android.stats.StatsUtils
+
+private class RequestAdvertiserIdAction(
+    private val context: Context
+) : (String) -> Unit {
+    /**
+     * Starts the advertiser id lookup and hands the guid on to ConfigRequestCallback.
+     */
+    override fun invoke(guid: String) {
+        StatsUtils.getAdvertiserId(context, ConfigRequestCallback(context, guid))
+    }
+}

@@ -1,0 +1,10 @@
+package app.stats
+
+/**
+ * Lazy log text emitted when a config request starts.
+ */
+private object SendConfigLog : () -> String {
+    override fun invoke(): String {
+        return "sendConfigRequest: requesting config"
+    }
+}

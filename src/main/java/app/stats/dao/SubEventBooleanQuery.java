@@ -1,0 +1,42 @@
+package app.stats.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
+import storage.StatsStorage;
+
+import java.util.concurrent.Callable;
+
+public final class SubEventBooleanQuery implements Callable {
+    public final RoomSQLiteQuery statement;
+    public final StatsStorage storage;
+
+    public SubEventBooleanQuery(StatsStorage statsStorage, RoomSQLiteQuery roomSQLiteQuery) {
+        this.storage = statsStorage;
+        this.statement = roomSQLiteQuery;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        Cursor query = DBUtil.query(this.storage.database, this.statement, false, null);
+        try {
+            // Only the first column of the first row counts, and extra rows are ignored.
+            if (query.moveToFirst()) {
+                // No row or a SQL NULL gives null. Any nonzero integer gives true, so 2 maps to
+                // true and 0 to false.
+                Integer valueOf = query.isNull(0) ? null : Integer.valueOf(query.getInt(0));
+                if (valueOf == null) {
+                    return null;
+                }
+                return Boolean.valueOf(valueOf.intValue() != 0);
+            }
+            return null;
+        } finally {
+            // Runs even if reading throws.
+            query.close();
+            this.statement.q();
+        }
+    }
+}

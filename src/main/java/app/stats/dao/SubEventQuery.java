@@ -1,0 +1,41 @@
+package app.stats.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.pelririx.android.stats.events.SubEvent;
+
+import storage.StatsStorage;
+
+import java.util.concurrent.Callable;
+
+public final class SubEventQuery implements Callable {
+    public final RoomSQLiteQuery statement;
+    public final StatsStorage storage;
+
+    public SubEventQuery(StatsStorage statsStorage, RoomSQLiteQuery roomSQLiteQuery) {
+        this.storage = statsStorage;
+        this.statement = roomSQLiteQuery;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        Cursor query = DBUtil.query(this.storage.database, this.statement, false, null);
+        try {
+            int columnIndexOrThrow = CursorUtil.e(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.e(query, "order_id");
+            int columnIndexOrThrow3 = CursorUtil.e(query, "renew_count");
+            // Only the first row becomes a SubEvent and later rows are ignored. No row gives null.
+            // A NULL order_id gives a null orderId.
+            return query.moveToFirst() ? new SubEvent(query.getInt(columnIndexOrThrow), query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2), query.getInt(columnIndexOrThrow3)) : null;
+        } finally {
+            // Runs even if reading throws, so the cursor is always closed before the statement
+            // call.
+            query.close();
+            this.statement.q();
+        }
+    }
+}

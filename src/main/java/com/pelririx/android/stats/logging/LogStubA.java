@@ -1,0 +1,6 @@
+package com.pelririx.android.stats.logging;
+
+/**
+ * Empty class: it declares no fields, methods or constructors at all.
+ */
+public final class LogStubA {}
