@@ -2,7 +2,7 @@ package disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import helpers.NullChecks;
+import java.util.Objects;
 
 abstract class ReferenceDisposable<T> extends AtomicReference<T> implements
 		Disposable {
@@ -13,7 +13,7 @@ abstract class ReferenceDisposable<T> extends AtomicReference<T> implements
 	 * A null value is rejected because a null reference is what marks this as disposed.
 	 */
 	ReferenceDisposable(T value) {
-		super(NullChecks.requireNonNull(value, "value is null"));
+		super(Objects.requireNonNull(value, "value is null"));
 	}
 
 	@Override

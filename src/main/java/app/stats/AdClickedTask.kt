@@ -1,6 +1,6 @@
 package app.stats
 
-import app.stats.state.SdkState
+import app.state.SdkState
 import com.pelririx.android.stats.PelririxStats
 import com.pelririx.android.stats.StatsUtils
 import com.pelririx.android.stats.events.Event
@@ -16,7 +16,7 @@ internal suspend fun adClickedTask(event: Event) {
     PelririxStats.onAdClicked()
     if (PelririxStats.sdkState == SdkState.INITIALISED) {
         withContext(Dispatchers.Main) {
-            sendStatsRequestCoroutine()
+            sendStatsCoroutine()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.stats
 
 import android.os.Bundle
-import app.stats.state.SdkState
+import app.state.SdkState
 import com.pelririx.android.stats.PelririxStats
 import com.pelririx.android.stats.StatsUtils
 import com.pelririx.android.stats.ads.AdImpressionProvider

@@ -3,7 +3,7 @@ package app.stats
 /**
  * Lazy log text for adding one non-synthetic DAU.
  */
-private object AddDauLog : () -> String {
+internal object AddDauLog : () -> String {
     override fun invoke(): String {
         return "addDausIfMissing: adding 1 DAU as synthetic = false"
     }

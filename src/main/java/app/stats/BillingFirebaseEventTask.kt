@@ -1,7 +1,7 @@
 package app.stats
 
 import android.os.Bundle
-import app.stats.state.SdkState
+import app.state.SdkState
 import com.pelririx.android.stats.PelririxStats
 import com.pelririx.android.stats.StatsUtils
 import com.pelririx.android.stats.billing.BillingAction
@@ -12,7 +12,7 @@ import com.pelririx.android.stats.firebase.FirebaseKey
  * Stats go out only once the SDK is initialised; the Firebase event below does not depend on that
  * state.
  */
-private fun billingFirebaseEventTask(provider: BillingProvider) {
+internal fun billingFirebaseEventTask(provider: BillingProvider) {
     if (PelririxStats.sdkState == SdkState.INITIALISED) {
         StatsUtils.sendStatsRequest(PelririxStats.appContext)
     }

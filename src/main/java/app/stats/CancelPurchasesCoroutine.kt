@@ -14,8 +14,8 @@ import com.pelririx.android.stats.firebase.FirebaseKey
  */
 internal suspend fun cancelPurchasesCoroutine(
     context: Context,
-    purchasesListIap: List<*>,
-    purchasesListSubs: List<*>
+    purchasesListIap: List<String>,
+    purchasesListSubs: List<String>
 ) {
 
     // first holds canceled in-app order ids, second holds canceled subscription order ids.

@@ -1,7 +1,5 @@
 package app.stats
 
-import kotlin.jvm.functions.Function0
-
 /**
  * Log text for a config request skipped while another is still dispatching.
  */

@@ -7,10 +7,10 @@ import com.pelririx.android.stats.StatsUtils
  * Callback that passes its stored guid and the received configGuid together.
  */
 class ConfigRequestCallback(
-    private val context: Context, private val guid: String
-) : (String) -> Unit {
+    private val context: Context, private val guid: String?
+) : (String?) -> Unit {
 
-    override fun invoke(configGuid: String) {
+    override fun invoke(configGuid: String?) {
         StatsUtils.sendConfigRequest(context, guid, configGuid)
     }
 }

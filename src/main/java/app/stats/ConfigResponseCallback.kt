@@ -10,7 +10,7 @@ import com.pelririx.android.stats.events.FirebaseStatBroadcast
 import com.pelririx.android.stats.logging.logd
 import com.pelririx.android.stats.logging.loge
 
-import app.stats.http.BytesUtils
+import app.stats.http.decodeUtf8
 import app.stats.http.ConfigInvalidResponseLog
 import app.stats.http.ConfigParamLog
 import app.stats.http.ConfigParamsMissingLog
@@ -28,7 +28,7 @@ import org.json.JSONObject
  * Handles the config reply. It stores the received params in prefs and reports each kind of
  * failure as a Firebase event.
  */
-private class ConfigResponseCallback(private val context: Context) : HttpCallback {
+internal class ConfigResponseCallback(private val context: Context) : HttpCallback {
     
     override fun onFailure(e: IOException?) {
         // A null exception skips all reporting, but the request state is still finished below.
@@ -50,7 +50,7 @@ private class ConfigResponseCallback(private val context: Context) : HttpCallbac
         response?.let {
             
             val responseBytes = it.data
-            val responseBody = BytesUtils.decodeUtf8(responseBytes)
+            val responseBody = responseBytes.decodeUtf8()
             
             // An empty body becomes an empty object, which then fails the command check below. A
             // malformed body throws JSONException.
@@ -146,7 +146,7 @@ private class ConfigResponseCallback(private val context: Context) : HttpCallbac
         }
         
         // Cleared after every reply, including null ones and non-2xx ones.
-        RequestState.configRequestRunning = false
+        RequestState.configRequestInFlight = false
         
         // The first-config event fires only while the flag is unset. commit() writes
         // synchronously, so a later reply already sees true.

@@ -7,7 +7,7 @@ import com.pelririx.android.stats.StatsUtils
 import com.pelririx.android.stats.events.FirebaseStatBroadcast
 import com.pelririx.android.stats.logging.logd
 import com.pelririx.android.stats.logging.loge
-import app.stats.http.BytesUtils
+import app.stats.http.decodeUtf8
 import app.stats.http.ConfigEntryLog
 import app.stats.http.ConfigParser
 import app.stats.http.ErrorCodeLog
@@ -26,23 +26,23 @@ import org.json.JSONObject
  * Stores config on success and reports failures to Firebase. The dispatching flag is cleared after
  * every response or failure.
  */
-internal class ConfigResponseCallback(
+internal class ConfigResponseCallback2(
     private val context: Context,
     private val requestBody: JsonBody
 ) : HttpCallback {
     override fun onResponse(response: Response?) {
         response?.let {
-            val body = BytesUtils.decodeUtf8(data = it.data)
+            val body = it.data.decodeUtf8()
             // An empty body becomes an empty object and falls to the no-"ret" branch; without this
             // check, JSONObject would throw.
             val response = if (body.isEmpty()) JSONObject() else JSONObject(body)
-            logd(message = StatsResponseLog(response))
+            logd(m = StatsResponseLog(response))
             when (it.status) {
                 in 200..300 -> {
                     if (response.has("ret")) {
                         if (response.getInt("ret") == 0) {
                             ConfigParser.parse(response).forEach { entry ->
-                                logd(message = ConfigEntryLog(entry.key, entry.value))
+                                logd(m = ConfigEntryLog(entry.key, entry.value))
                                 // "ret" is stored under the same key that error codes use, so that
                                 // preference holds the latest ret.
                                 if (entry.key == "ret") {
@@ -61,33 +61,33 @@ internal class ConfigResponseCallback(
                             }
                         } else {
                             val errorCode = response.getInt("ret")
-                            loge(message = ErrorCodeLog(errorCode))
+                            loge(m = ErrorCodeLog(errorCode))
                             StatsUtils.prefs(context).put("last_ret_value_stats", errorCode)
                             PelririxStats.sendFirebaseEvent(
-                                key = FirebaseStatBroadcast.EVENT_FAILED_PARSING,
+                                eventName = FirebaseStatBroadcast.EVENT_FAILED_PARSING,
                                 bundle = Bundle().apply {
                                     putInt("code", errorCode)
                                     putString("type", "stats")
                                 })
-                            logd(message = serverErrorMessage)
+                            logd(m = ServerErrorMessage)
                         }
                     } else {
-                        loge(message = NoResponseCodeLog())
+                        loge(m = NoResponseCodeLog())
                         PelririxStats.sendFirebaseEvent(
-                            key = FirebaseStatBroadcast.EVENT_FAILED_PARSING,
+                            eventName = FirebaseStatBroadcast.EVENT_FAILED_PARSING,
                             bundle = Bundle().apply {
                                 putString("message", "stat response parsing failed with no response code")
                                 putString("type", "stats")
                             }
                         )
-                        logd(message = serverErrorMessage)
+                        logd(m = ServerErrorMessage)
                     }
                 }
                 else -> {
                     // For non-success statuses, only the raw code and message are reported; "ret"
                     // is not checked.
                     PelririxStats.sendFirebaseEvent(
-                        key = FirebaseStatBroadcast.EVENT_HTTP_FAILURE,
+                        eventName = FirebaseStatBroadcast.EVENT_HTTP_FAILURE,
                         bundle = Bundle().apply {
                             putInt("code", it.status)
                             putString("message", it.message)
@@ -96,12 +96,12 @@ internal class ConfigResponseCallback(
             }
         }
         // Reset on every response, even a null one, so the next round can dispatch.
-        RequestState.dispatching = false
+        RequestState.statsRequestInFlight = false
     }
 
     override fun onFailure(error: IOException?) {
-        error?.let { loge(it, generateStatsFailureMessage(it)) }
+        error?.let { loge(it, GenerateStatsFailureMessage(it)) }
         // Cleared on failure too, whether or not an error is given.
-        RequestState.dispatching = false
+        RequestState.statsRequestInFlight = false
     }
 }

@@ -7,7 +7,7 @@ import com.pelririx.android.stats.events.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import sdk.SdkState
+import app.state.SdkState
 
 suspend fun customRevenueJob(event: Event, revenueName: String, amount: Double?, currency: String) {
     StatsUtils.insertEvent(PelririxStats.appContext, event)
@@ -15,6 +15,6 @@ suspend fun customRevenueJob(event: Event, revenueName: String, amount: Double?,
     // The event is stored and the revenue reported in every case. sendStats runs on the main
     // thread only when the SDK state is INITIALISED.
     if (PelririxStats.sdkState == SdkState.INITIALISED) withContext(Dispatchers.Main) {
-        sendStats()
+        sendStatsCoroutine()
     }
 }

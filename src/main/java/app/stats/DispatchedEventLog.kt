@@ -5,7 +5,7 @@ import com.pelririx.android.stats.events.Event
 /**
  * Lazy log text naming a dispatched event by its printable name.
  */
-private class DispatchedEventLog(val event: Event) : () -> String {
+internal class DispatchedEventLog(val event: Event) : () -> String {
     override fun invoke(): String {
         return "dispatchedInternalEvent: ${event.name.printableName}"
     }

@@ -3,7 +3,7 @@ package app.stats
 /**
  * Falls back to fixed text when the exception carries no message.
  */
-private class ExceptionMessageLog(private val exception: Exception) : () -> String {
+internal class ExceptionMessageLog(private val exception: Exception) : () -> String {
     override fun invoke(): String {
         return exception.message ?: "generateStatsRequest: exception"
     }

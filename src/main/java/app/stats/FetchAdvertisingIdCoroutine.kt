@@ -17,11 +17,11 @@ internal suspend fun fetchAdvertisingIdCoroutine(context: Context, callback: (St
             val advertisingId = adInfo.id
             StatsUtils.prefs(context).setAdvertisingId(advertisingId)
             callback(advertisingId)
-            logd(message = savedAdvertiserIdMessage(advertisingId = advertisingId))
+            logd(m = SavedAdvertiserIdMessage(advertisingId))
         }
     } catch (e: Exception) {
         // On any failure, the callback receives null on the calling dispatcher, not on Main.
-        loge(e, advertiserIdErrorMessage(exception = e))
+        loge(e, AdvertiserIdErrorMessage(e))
         callback(null)
     }
 }

@@ -5,7 +5,7 @@ import app.stats.http.HttpRequest
 import app.stats.http.JsonBody
 import app.stats.http.JsonBodyInit
 import app.stats.http.RequestState
-import com.pelririx.android.stats.events.Event
+import org.json.JSONObject
 import com.pelririx.android.stats.logging.loge
 
 /**
@@ -13,9 +13,9 @@ import com.pelririx.android.stats.logging.loge
  *
  *
  * @param context: Context
- * @param events: List<Event>
+ * @param events: List<JSONObject>, the events as Event.asJson gives them
  */
-suspend fun generateStatsRequest(context: Context, events: List<Event>) {
+suspend fun generateStatsRequest(context: Context, events: List<JSONObject>) {
     try {
         val jsonBody = JsonBody()
         JsonBodyInit(context, events).invoke(jsonBody)
@@ -27,7 +27,7 @@ suspend fun generateStatsRequest(context: Context, events: List<Event>) {
                 // Strips the suffix, so the header value is stats-apk-1.2.1.197.
                 this.headers["Pelririx-Stats-Version"] = "stats-apk-1.2.1.197-SNAPSHOT".replace("-SNAPSHOT", "")
             }
-            .addJsonBody(jsonBody)
+            .setJsonBody(jsonBody)
             .enqueue(
                 ConfigResponseCallback2(context, jsonBody)
             )

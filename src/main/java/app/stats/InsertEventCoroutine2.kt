@@ -5,7 +5,7 @@ import com.pelririx.android.stats.StatsUtils
 import com.pelririx.android.stats.events.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import sdk.SdkState
+import app.state.SdkState
 
 /**
  * Stores the given event and records an ad view; once the SDK is initialised,

@@ -15,6 +15,6 @@ suspend fun insertEventsJob(context: Context, events: List<Event>) {
     
     StatsUtils.insertEvents(context, events)
     
-    withContext(Dispatchers.Main) { sendStatsRequest(context) }
+    withContext(Dispatchers.Main) { sendStatsRequestCoroutine(context) }
     
 }

@@ -3,16 +3,16 @@ package app.stats
 import android.content.Context
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
 import com.pelririx.android.stats.StatsUtils
 import com.pelririx.android.stats.events.IapEvent
-import app.stats.dao.BooleanQueryTask
+import app.stats.dao.IapEventBooleanQuery
 import app.stats.dao.IapEventInsertTask
-import app.stats.storage.EventStorageImpl
+import storage.EventStorage
 
-internal suspend fun insertIapEventIfMissingCoroutine(context: Context, orderId: String?) {
-    val configDao = StatsUtils.getDb(context).eventStorage()
-    val storageImpl = configDao as EventStorageImpl
+internal suspend fun insertIapEventIfMissingCoroutine(context: Context, orderId: String) {
+    val configDao = StatsUtils.getDb(context).configDao()
+    val storageImpl = configDao as EventStorage
     // Checks whether an iap event with this order id is already stored
     val query = RoomSQLiteQuery.acquire("SELECT EXISTS (SELECT 1 FROM iapevent WHERE order_id = ? LIMIT 1)", 1)
     // In SQL, "= NULL" matches no row, so a null order id is always reported missing and inserted.
@@ -21,14 +21,14 @@ internal suspend fun insertIapEventIfMissingCoroutine(context: Context, orderId:
     } else {
         query.bindString(1, orderId)
     }
-    val cancellationSignal = DBUtil.createCancellationSignal()
+    val cancellationSignal = createCancellationSignal()
     // A read outside a transaction; the signal lets coroutine cancellation abort the query.
     val orderIdExists = CoroutinesRoom.execute(
         storageImpl.database,
         false,
         cancellationSignal,
-        BooleanQueryTask(storageImpl, query)
-    )
+        IapEventBooleanQuery(storageImpl, query)
+    ) as Boolean
     if (!orderIdExists) {
         val event = IapEvent(orderId = orderId)
         CoroutinesRoom.execute(storageImpl.database, true, IapEventInsertTask(storageImpl, event))

@@ -17,7 +17,7 @@ suspend fun jsonEventsJob(jsonRequest: JSONObject, context: Context) {
     
     val jsonEvents = jsonRequest.getJSONObject("stats").getJSONArray("events")
     
-    val eventsToDelete = mutableListOf<Event>()
+    val eventsToDelete = ArrayList<Event>()
     for (k in 0 until jsonEvents.length()) {
         val jsonEvent = jsonEvents[k] as JSONObject
         // Only entries with an "adunit" key use the five-argument constructor. An unknown name

@@ -4,7 +4,7 @@ import app.stats.http.JsonBody
 import org.json.JSONArray
 import org.json.JSONObject
 
-private class PurchaseJsonBuilder(
+internal class PurchaseJsonBuilder(
     private val purchase: JSONObject
 ) : (JsonBody) -> Unit {
     /**

@@ -3,13 +3,13 @@ package app.stats
 import android.content.Context
 import com.pelririx.android.stats.StatsUtils
 
-private class RequestAdvertiserIdAction(
+internal class RequestAdvertiserIdAction(
     private val context: Context
-) : (String) -> Unit {
+) : (String?) -> Unit {
     /**
      * Starts the advertiser id lookup and hands the guid on to ConfigRequestCallback.
      */
-    override fun invoke(guid: String) {
+    override fun invoke(guid: String?) {
         StatsUtils.getAdvertiserId(context, ConfigRequestCallback(context, guid))
     }
 }

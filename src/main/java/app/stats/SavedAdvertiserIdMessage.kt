@@ -3,6 +3,6 @@ package app.stats
 /**
  * Log text that shows which advertiser id was saved.
  */
-private class SavedAdvertiserIdMessage(private val advertiserId: String) : () -> String {
+internal class SavedAdvertiserIdMessage(private val advertiserId: String?) : () -> String {
     override fun invoke(): String = "requestAdvertiserId: saved advid is $advertiserId"
 }

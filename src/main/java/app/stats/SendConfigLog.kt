@@ -3,7 +3,7 @@ package app.stats
 /**
  * Lazy log text emitted when a config request starts.
  */
-private object SendConfigLog : () -> String {
+internal object SendConfigLog : () -> String {
     override fun invoke(): String {
         return "sendConfigRequest: requesting config"
     }

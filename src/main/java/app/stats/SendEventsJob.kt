@@ -26,7 +26,7 @@ suspend fun sendEventsJob(context: Context) {
         
     } else {
         
-        RequestState.statsRequestRunning = false
+        RequestState.statsRequestInFlight = false
         StatsLogger.isDebugEnabled()
         logd { EmptyDbLog() }
         

@@ -4,7 +4,7 @@ import android.content.Context
 import com.pelririx.android.stats.StatsUtils
 import com.pelririx.android.stats.events.SubEvent
 
-private suspend fun subEventRenewalTask(context: Context, event: SubEvent) {
+internal suspend fun subEventRenewalTask(context: Context, event: SubEvent) {
     // A stored event is updated and reported only when renewCount changed; an unknown orderId is
     // inserted and reported.
     StatsUtils.getSubEvent(context, event.orderId)?.run {

@@ -15,18 +15,18 @@ object ConfigScheduler {
         val workManager = WorkManager.getInstance(context)
         // Hours between config runs. Falls back to 8 when "config_request_interval" has never been
         // stored.
-        val interval = StatsUtils.prefs(context).b.getInt("config_request_interval", 8)
+        val interval = StatsUtils.prefs(context).sharedPreferences.getInt("config_request_interval", 8)
         logd { "Interval that DAU (config-worker) is running is $interval hours" }
         // Debug builds use 15 minutes, WorkManager's shortest allowed periodic interval.
         val request = if (StatsLogger.isDebugEnabled()) {
             PeriodicWorkRequest.Builder(ConfigDispatchWorker::class.java, 15L, TimeUnit.MINUTES)
                 .addTag("quick_config_dispatch_worker")
-                .j(15L, TimeUnit.MINUTES)
+                .setInitialDelay(15L, TimeUnit.MINUTES)
                 .build()
         } else {
             PeriodicWorkRequest.Builder(ConfigDispatchWorker::class.java, interval.toLong(), TimeUnit.HOURS)
                 .addTag("quick_config_dispatch_worker")
-                .j(interval.toLong(), TimeUnit.HOURS)
+                .setInitialDelay(interval.toLong(), TimeUnit.HOURS)
                 .build()
         }
         // Enqueuing again under the same unique name updates the existing periodic work instead of

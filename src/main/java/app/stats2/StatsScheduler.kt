@@ -15,18 +15,18 @@ object StatsScheduler {
     fun scheduleStatsDispatch(context: Context) {
         val workManager = WorkManager.getInstance(context)
         // Hours between runs. Falls back to 8 when "stats_request_interval" has never been stored.
-        val interval = StatsUtils.prefs(context).b.getInt("stats_request_interval", 8)
+        val interval = StatsUtils.prefs(context).sharedPreferences.getInt("stats_request_interval", 8)
         logd { "Interval that Stats set to $interval hours" }
         // Debug builds use 15 minutes, WorkManager's shortest allowed periodic interval.
         val request = if (StatsLogger.isDebugEnabled()) {
             PeriodicWorkRequest.Builder(StatsDispatchWorker::class.java, 15L, TimeUnit.MINUTES)
                 .addTag("quick_stats_dispatch_worker")
-                .j(15L, TimeUnit.MINUTES)
+                .setInitialDelay(15L, TimeUnit.MINUTES)
                 .build()
         } else {
             PeriodicWorkRequest.Builder(StatsDispatchWorker::class.java, interval.toLong(), TimeUnit.HOURS)
                 .addTag("quick_stats_dispatch_worker")
-                .j(interval.toLong(), TimeUnit.HOURS)
+                .setInitialDelay(interval.toLong(), TimeUnit.HOURS)
                 .build()
         }
         // Enqueuing again under the same unique name updates the existing periodic work instead of

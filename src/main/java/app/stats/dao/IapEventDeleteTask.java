@@ -2,7 +2,7 @@ package app.stats.dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import storage.StatsStorage;
+import storage.EventStorage;
 
 import java.util.concurrent.Callable;
 
@@ -10,10 +10,10 @@ import kotlin.Unit;
 
 public final class IapEventDeleteTask implements Callable {
     public final String orderId;
-    public final StatsStorage storage;
+    public final EventStorage storage;
 
-    public IapEventDeleteTask(StatsStorage statsStorage, String str) {
-        this.storage = statsStorage;
+    public IapEventDeleteTask(EventStorage eventStorage, String str) {
+        this.storage = eventStorage;
         this.orderId = str;
     }
 
@@ -29,7 +29,7 @@ public final class IapEventDeleteTask implements Callable {
         try {
             this.storage.database.beginTransaction();
             try {
-                acquire.z();
+                acquire.executeUpdateDelete();
                 this.storage.database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {

@@ -26,7 +26,7 @@ public final class IapEventInsertTask implements Callable {
         // in the finally block.
         this.storage.database.beginTransaction();
         try {
-            this.storage.iapEventDao.j(this.iapEvent);
+            this.storage.iapEventDao.insert(this.iapEvent);
             this.storage.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

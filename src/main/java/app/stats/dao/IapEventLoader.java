@@ -26,8 +26,8 @@ public final class IapEventLoader implements Callable {
     public final Object call() {
         Cursor query = DBUtil.query(this.storage.database, this.statement, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.e(query, "id");
-            int columnIndexOrThrow2 = CursorUtil.e(query, "order_id");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "order_id");
             // The list is presized to the row count. An empty result gives an empty list, never
             // null.
             ArrayList arrayList = new ArrayList(query.getCount());
@@ -40,7 +40,7 @@ public final class IapEventLoader implements Callable {
             // The cursor is closed before the statement call on both the normal and the exception
             // path, so neither step is skipped when reading fails.
             query.close();
-            this.statement.q();
+            this.statement.release();
         }
     }
 }

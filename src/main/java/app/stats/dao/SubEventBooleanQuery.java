@@ -36,7 +36,7 @@ public final class SubEventBooleanQuery implements Callable {
         } finally {
             // Runs even if reading throws.
             query.close();
-            this.statement.q();
+            this.statement.release();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.stats.dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import storage.EventStorage;
+import storage.StatsStorage;
 
 import java.util.concurrent.Callable;
 
@@ -10,10 +10,10 @@ import kotlin.Unit;
 
 public final class SubEventDeleteTask implements Callable {
     public final String orderId;
-    public final EventStorage storage;
+    public final StatsStorage storage;
 
-    public SubEventDeleteTask(EventStorage eventStorage, String str) {
-        this.storage = eventStorage;
+    public SubEventDeleteTask(StatsStorage statsStorage, String str) {
+        this.storage = statsStorage;
         this.orderId = str;
     }
 
@@ -31,7 +31,7 @@ public final class SubEventDeleteTask implements Callable {
         try {
             this.storage.database.beginTransaction();
             try {
-                acquire.z();
+                acquire.executeUpdateDelete();
                 this.storage.database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {

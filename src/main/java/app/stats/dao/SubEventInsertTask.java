@@ -26,7 +26,7 @@ public final class SubEventInsertTask implements Callable {
         // and endTransaction in finally rolls the insert back.
         this.storage.database.beginTransaction();
         try {
-            this.storage.subEventDao.j(this.subEvent);
+            this.storage.subEventDao.insert(this.subEvent);
             this.storage.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

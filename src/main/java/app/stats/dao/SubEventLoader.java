@@ -26,9 +26,9 @@ public final class SubEventLoader implements Callable {
     public final Object call() {
         Cursor query = DBUtil.query(this.storage.database, this.statement, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.e(query, "id");
-            int columnIndexOrThrow2 = CursorUtil.e(query, "order_id");
-            int columnIndexOrThrow3 = CursorUtil.e(query, "renew_count");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "order_id");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "renew_count");
             // The list is presized to the row count. An empty result gives an empty list, never
             // null.
             ArrayList arrayList = new ArrayList(query.getCount());
@@ -41,7 +41,7 @@ public final class SubEventLoader implements Callable {
         } finally {
             // The cursor is closed before the statement call, on success and on exception alike.
             query.close();
-            this.statement.q();
+            this.statement.release();
         }
     }
 }

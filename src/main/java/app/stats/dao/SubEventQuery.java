@@ -25,9 +25,9 @@ public final class SubEventQuery implements Callable {
     public final Object call() {
         Cursor query = DBUtil.query(this.storage.database, this.statement, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.e(query, "id");
-            int columnIndexOrThrow2 = CursorUtil.e(query, "order_id");
-            int columnIndexOrThrow3 = CursorUtil.e(query, "renew_count");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "order_id");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "renew_count");
             // Only the first row becomes a SubEvent and later rows are ignored. No row gives null.
             // A NULL order_id gives a null orderId.
             return query.moveToFirst() ? new SubEvent(query.getInt(columnIndexOrThrow), query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2), query.getInt(columnIndexOrThrow3)) : null;
@@ -35,7 +35,7 @@ public final class SubEventQuery implements Callable {
             // Runs even if reading throws, so the cursor is always closed before the statement
             // call.
             query.close();
-            this.statement.q();
+            this.statement.release();
         }
     }
 }

@@ -37,7 +37,7 @@ public final class SubEventRenewTask implements Callable {
         try {
             this.storage.database.beginTransaction();
             try {
-                acquire.z();
+                acquire.executeUpdateDelete();
                 this.storage.database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {

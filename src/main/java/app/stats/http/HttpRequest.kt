@@ -92,7 +92,7 @@ internal class HttpRequest {
      * takes priority over the response.
      */
     fun sendResponse(response: Response?, e: IOException?) {
-        logd(message = ElapsedTimeLogMessage)
+        logd(m = ElapsedTimeLogMessage)
         try {
             if (callback != null) {
                 when {

@@ -23,13 +23,13 @@ internal class StatsConfigBuilder(
         json.put("bnid", "stats-apk-1.2.1.197-SNAPSHOT".replace("-SNAPSHOT", ""))
         json.put("package", StatsUtils.getApplicationId(context))
         json.put("referral",
-            referral ?: StatsUtils.prefs(context).preferences.getString("install_referer", null))
+            referral ?: StatsUtils.prefs(context).sharedPreferences.getString("install_referer", null))
         json.put("mcc", StatsUtils.getMcc(context))
         json.put("mnc", StatsUtils.getMnc(context))
         json.put("app-version", StatsUtils.getVersionName(context))
         json.put("app-version-code", StatsUtils.getVersionCode(context))
         // Same fallback rule: the argument, else the saved "advertising_id", else null.
-        json.put("advid", advertisingId ?: StatsUtils.prefs(context).preferences.getString(
+        json.put("advid", advertisingId ?: StatsUtils.prefs(context).sharedPreferences.getString(
             "advertising_id",
             null))
     }

@@ -20,16 +20,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
-import preferences.StatsPreferences
-import state.SdkState
-import app.stats.AdClickedTask
-import app.stats.AdImpressionTask
-import app.stats.CustomRevenueJob
+import localstore.StatsPreferences
+import app.state.SdkState
+import app.stats.adClickedTask
+import app.stats.adImpressionTask
+import app.stats.customRevenueJob
 import app.stats.InitStatsCoroutine
 import app.stats.InsertEventCoroutine
-import app.stats.InsertEventCoroutine2
-import app.stats.InsertEventTask
-import app.stats.PurchaseEventJob
+import app.stats.insertEventCoroutine
+import app.stats.insertEventTask
+import app.stats.purchaseEventJob
 import app.stats.PurchaseJsonBuilder
 import app.stats.PurchaseUpdateCoroutine
 
@@ -91,7 +91,7 @@ object PelririxStats {
             //Set the sdk state to WAITING_FOR_CDO_ID
             sdkState = SdkState.WAITING_FOR_CDO_ID
 
-            CoroutineScope(Dispatchers.Main).launch(block = InitStatsCoroutine(context, prefs))
+            CoroutineScope(Dispatchers.Main).launch { InitStatsCoroutine(context, prefs)() }
 
             // This path never sets INITIALISED. That step is left to InitStatsCoroutine.
             return
@@ -200,11 +200,11 @@ object PelririxStats {
                 "adunit" to adUnit
             )
         )
-        CoroutineScope(Dispatchers.IO).launch(
-            block = InsertEventCoroutine2(
+        CoroutineScope(Dispatchers.IO).launch {
+            insertEventCoroutine(
                 event
             )
-        )
+        }
     }
 
 
@@ -217,7 +217,7 @@ object PelririxStats {
             "Currency argument is null"
         }
         // A null network is sent as an empty string.
-        CustomImpressionProvider(value, currency, adImpressionNetwork = network ?: "")
+        CustomImpressionProvider(value, currency, adSource = network ?: "")
             .run {
                 dispatchAdImpressionEvent(this)
             }
@@ -247,7 +247,7 @@ object PelririxStats {
            throw IllegalArgumentException("Ad Impression Provider is null")
        }
 
-        CoroutineScope(Dispatchers.IO).launch(block = AdImpressionTask(provider))
+        CoroutineScope(Dispatchers.IO).launch { adImpressionTask(provider) }
     }
 
     /**
@@ -260,7 +260,7 @@ object PelririxStats {
        }
 
 
-        CoroutineScope(Dispatchers.IO).launch(block = PurchaseEventJob(provider))
+        CoroutineScope(Dispatchers.IO).launch { purchaseEventJob(provider) }
     }
 
     /**
@@ -287,7 +287,7 @@ object PelririxStats {
             throw InitException("Please call initialise() before calling dispatchEvent()")
         }
         val event = StatsUtils.makeEvent(eventKey, params)
-        CoroutineScope(Dispatchers.IO).launch(block = InsertEventTask(context, event, shouldSend))
+        CoroutineScope(Dispatchers.IO).launch { insertEventTask(context, event, shouldSend) }
     }
 
     /**
@@ -320,11 +320,11 @@ object PelririxStats {
                 "adunit" to adUnit
             )
         )
-        CoroutineScope(Dispatchers.IO).launch(
-            block = AdClickedTask(
+        CoroutineScope(Dispatchers.IO).launch {
+            adClickedTask(
                 event
             )
-        )
+        }
     }
 
     /**
@@ -349,9 +349,9 @@ object PelririxStats {
         val jsonBuilder = PurchaseJsonBuilder(originalJson)
         val postData = JsonBody().apply {
             // The builder is invoked with the JsonBody as receiver, so it fills postData.
-            jsonBuilder()
+            jsonBuilder(this)
         }
-        CoroutineScope(Dispatchers.IO).launch(block = PurchaseUpdateCoroutine(postData))
+        CoroutineScope(Dispatchers.IO).launch { PurchaseUpdateCoroutine(postData)() }
 
     }
 
@@ -381,7 +381,7 @@ object PelririxStats {
         }
         // The event carries the uppercased name, while the job receives the name as passed.
         val event = StatsUtils.makeCustomRevenueEvent(eventName.uppercase())
-        CoroutineScope(Dispatchers.IO).launch(block = InsertEventCoroutine(event, eventName))
+        CoroutineScope(Dispatchers.IO).launch { InsertEventCoroutine(event, eventName)() }
     }
 
     /**
@@ -436,14 +436,14 @@ object PelririxStats {
 
             // Name and currency are uppercased for the event only. The job gets the raw values.
             val event = StatsUtils.makeCustomRevenueEvent(eventName.uppercase(), revenue, currency.uppercase())
-            CoroutineScope(Dispatchers.IO).launch(
-                block = CustomRevenueJob(
+            CoroutineScope(Dispatchers.IO).launch {
+                customRevenueJob(
                     event,
                     eventName,
                     revenue,
                     currency
                 )
-            )
+            }
     }
 
     /**

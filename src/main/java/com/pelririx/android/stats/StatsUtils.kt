@@ -37,32 +37,33 @@ import kotlinx.coroutines.withContext
 import localstore.StatsPreferences
 import app.stats3.AppStartObserver
 import org.json.JSONObject
+import app.stats.InstallReferrerListener
 import app.stats.RequestAdvertiserIdAction
 import app.stats2.ConfigScheduler
 import app.stats2.StatsScheduler
 import app.stats.AddDauLog
 import app.stats.AddDausMessage
 import app.stats.AddDausNoneMissingLog
-import app.stats.CancelPurchasesCoroutine
+import app.stats.cancelPurchasesCoroutine
 import app.stats.CfgGuidListener
 import app.stats.ConfigDispatchingLog
 import app.stats.ConfigResponseCallback
 import app.stats.DispatchedEventLog
-import app.stats.FetchAdvertisingIdCoroutine
+import app.stats.fetchAdvertisingIdCoroutine
 import app.stats.GetProcessNameFailureMessage
 import app.stats.GetVersionCodeFailureMessage
-import app.stats.InsertEventJob
+import app.stats.insertEventJob
 import app.stats.InsertEventLog
-import app.stats.InsertEventsJob
-import app.stats.InsertIapEventIfMissingCoroutine
-import app.stats.LoadOrderIdsCoroutine
+import app.stats.insertEventsJob
+import app.stats.insertIapEventIfMissingCoroutine
+import app.stats.loadOrderIdsCoroutine
 import app.stats.NoInternetConfigLog
 import app.stats.NullKeyRemovedMessage
 import app.stats.SendConfigLog
-import app.stats.SendEventsJob
+import app.stats.sendEventsJob
 import app.stats.SendStatsDispatchingLog
-import app.stats.SendSubRenewedEventCoroutine
-import app.stats.SubEventRenewalTask
+import app.stats.sendSubRenewedEventCoroutine
+import app.stats.subEventRenewalTask
 import app.stats.SyntheticDauMessage
 import app.stats.VersionNameFailureMessage
 import java.util.Calendar
@@ -152,9 +153,7 @@ object StatsUtils {
             val client = InstallReferrerClient.newBuilder(context).build()
 
             CoroutineScope(Dispatchers.IO).launch {
-                RequestAdvertiserIdAction(client, context) {
-                    onCompleteListener(it)
-                }
+                client.startConnection(InstallReferrerListener(client, context, RequestAdvertiserIdAction(context)))
             }
 
         }
@@ -198,17 +197,17 @@ object StatsUtils {
     fun sendConfigRequest(context: Context, firstHash: String? = null, secondHash: String? = null) {
         // Requests made while one is in flight, or while offline, are dropped rather than queued.
         if (RequestState.configRequestInFlight) {
-            logd(msg = ConfigDispatchingLog)
+            logd(m = ConfigDispatchingLog)
             return
         }
 
         if (!NetworkUtil.isNetworkConnected(context)) {
-            logd(msg = NoInternetConfigLog)
+            logd(m = NoInternetConfigLog)
 
             return
         }
 
-        logd(msg = SendConfigLog)
+        logd(m = SendConfigLog)
 
         generateConfigRequest(context, firstHash, secondHash)
     }
@@ -216,7 +215,7 @@ object StatsUtils {
     fun sendStatsRequest(context: Context) {
 
         if (RequestState.statsRequestInFlight) {
-            logd(msg = SendStatsDispatchingLog)
+            logd(m = SendStatsDispatchingLog)
 
             return
         }
@@ -230,7 +229,7 @@ object StatsUtils {
     private fun generateStatsRequest(context: Context) {
         RequestState.statsRequestInFlight = true
         CoroutineScope(Dispatchers.IO).launch {
-            SendEventsJob(context)
+            sendEventsJob(context)
         }
     }
 
@@ -249,17 +248,17 @@ object StatsUtils {
             PelririxStats.sendFirebaseEvent(FirebaseStatBroadcast.EVENT_FIRST_CONFIG_REQUESTED)
         }
 
-        val request = HttpRequest().setUrl("https://traffic.example/config")
+        val request = HttpRequest().apply { url = "https://traffic.example/config" }
         val jsonBody = JsonBody()
         CommandBuilder(context, firstHash, secondHash).invoke(jsonBody)
         request.setJsonBody(jsonBody).enqueue(ConfigResponseCallback(context))
     }
 
-    fun getAdvertiserId(context: Context, onCompleteListener: (id: String) -> Unit) {
+    fun getAdvertiserId(context: Context, onCompleteListener: (id: String?) -> Unit) {
 
 
         CoroutineScope(Dispatchers.IO).launch {
-            FetchAdvertisingIdCoroutine(context, onCompleteListener)
+            fetchAdvertisingIdCoroutine(context, onCompleteListener)
         }
 
     }
@@ -330,9 +329,9 @@ object StatsUtils {
         context: Context,
         listOfCurrentIapOrderIds: List<String>,
         listOfCurrentExtractedSubsOrderIds: List<String>,
-    ): Pair<Set<String>, Set<String>> {
+    ): Pair<Set<String?>, Set<String?>> {
         return withContext(Dispatchers.IO) {
-            LoadOrderIdsCoroutine(
+            loadOrderIdsCoroutine(
                 context,
                 listOfCurrentIapOrderIds,
                 listOfCurrentExtractedSubsOrderIds
@@ -341,6 +340,8 @@ object StatsUtils {
     }
 
     fun getAndroidVersion() = android.os.Build.VERSION.RELEASE
+
+    fun getApplicationId(context: Context): String = context.packageName
 
 
     fun getProcessName(): String? {
@@ -417,7 +418,7 @@ object StatsUtils {
 
     val BILLING_SDK_VERSION = "1.2.1.197-SNAPSHOT".replace("-SNAPSHOT", "")
 
-    fun String.isValidForm() = matches("^[a-zA-Z0-9_-]+$".toRegex())
+    fun isValidForm(eventName: String) = eventName.matches("^[a-zA-Z0-9_-]+$".toRegex())
 
     @Throws(Exception::class)
     fun makeCustomRevenueEvent(
@@ -483,9 +484,9 @@ object StatsUtils {
         )
     }
 
-    fun String.isWithin255CharLength() = length <= 255
+    fun isWithin255CharLength(eventName: String) = eventName.length <= 255
 
-    fun makeEvent(eventName: InternalEventKey, optionalParams: Map<String, Any>?): Event {
+    fun makeEvent(eventName: InternalEventKey, optionalParams: Map<String, Any?>?): Event {
         if (!::localPrefs.isInitialized) {
             throw Exception(MESSAGE_ERROR_INIT_FIRST)
         }
@@ -508,13 +509,13 @@ object StatsUtils {
      * A map coming from Java can still carry a null key, and JSONObject(Map) throws on one. Such
      * entries are dropped and logged instead.
      */
-    private fun Map<String, Any>.removeNullKeyEntriesFromMap(): MutableMap<String, Any> {
+    private fun Map<String, Any?>.removeNullKeyEntriesFromMap(): MutableMap<String, Any?> {
         val mutableMap = this.toMutableMap()
         this.keys
             .filter { it == null }
             .also { it.forEach { key ->
                 mutableMap.remove(key)
-                loge(msg = NullKeyRemovedMessage)
+                loge(m = NullKeyRemovedMessage)
             } }
         return mutableMap
     }
@@ -548,11 +549,11 @@ object StatsUtils {
     }
 
     private fun scheduleConfigRequest(context: Context) {
-       ConfigScheduler.schedule(context)
+       ConfigScheduler.scheduleConfigDispatch(context)
     }
 
     private fun scheduleStatsRequest(context: Context) {
-        StatsScheduler.schedule(context)
+        StatsScheduler.scheduleStatsDispatch(context)
     }
 
     private fun setDauTimestamp() {
@@ -620,32 +621,32 @@ object StatsUtils {
             // The timestamp is written before the insert is launched, so a repeat call on the same
             // day sees 0 and adds nothing.
             setDauTimestamp()
-            logd(msg = AddDausMessage)
+            logd(m = AddDausMessage)
 
             val originalDau = makeEvent(
                 InternalEventKey.DAU, mapOf("synthetic" to false)
             )
             val eventList = mutableListOf(originalDau)
 
-            logd(msg = SyntheticDauMessage(dauTimestampDiff - 1))
+            logd(m = SyntheticDauMessage(dauTimestampDiff - 1))
             (1..dauTimestampDiff - 1).mapTo(eventList) {
                 makeSyntheticDauEvent(originalDau.time - it.days.inWholeMilliseconds)
             }
             CoroutineScope(Dispatchers.IO).launch {
-                InsertEventsJob(context, eventList)
+                insertEventsJob(context, eventList)
             }
         } else if (dauTimestampDiff == 1) {
             setDauTimestamp()
-            logd(msg = AddDauLog)
+            logd(m = AddDauLog)
 
             val dau = makeEvent(
                 InternalEventKey.DAU, mapOf("synthetic" to false)
             )
             CoroutineScope(Dispatchers.IO).launch {
-                InsertEventJob(context, dau)
+                insertEventJob(context, dau)
             }
         } else {
-            logd(msg = AddDausNoneMissingLog)
+            logd(m = AddDausNoneMissingLog)
         }
     }
 
@@ -661,19 +662,19 @@ object StatsUtils {
     }
 
     suspend fun insertEvent(context: Context, event: Event) {
-        getDb(context).eventDao().insertAll(event)
-        logd(msg = InsertEventLog(event))
-        logd(msg = DispatchedEventLog(event))
+        getDb(context).pendingDao().insertAll(event)
+        logd(m = InsertEventLog(event))
+        logd(m = DispatchedEventLog(event))
     }
 
     suspend fun insertEvents(context: Context, events: List<Event>) {
-        getDb(context).eventDao().insertAll(*events.toTypedArray())
+        getDb(context).pendingDao().insertAll(*events.toTypedArray())
     }
 
     suspend fun getEvents(context: Context): List<Event> {
         // The batch size comes from "log_batch" and defaults to 50 events.
         val batch = prefs(context).sharedPreferences.getInt("log_batch", 50)
-        return getDb(context).eventDao().getBatch(batch)
+        return getDb(context).pendingDao().getBatch(batch)
     }
 
     suspend fun getDb(context: Context): StatsDatabase {
@@ -683,7 +684,7 @@ object StatsUtils {
             if (!::dbInstance.isInitialized) {
                 dbInstance = Room
                     .databaseBuilder(context.applicationContext, StatsDatabase::class.java, "quickstats-db")
-                    .e()
+                    .fallbackToDestructiveMigration()
                     .build()
             }
             dbInstance
@@ -692,16 +693,16 @@ object StatsUtils {
 
     suspend fun deleteEvents(context: Context, events: List<Event>) {
         val eventIds = events.map { it.eventId }
-        getDb(context).eventDao().deleteByEventIds(eventIds)
+        getDb(context).pendingDao().deleteByEventIds(eventIds)
     }
 
-    suspend fun isDbEmpty(context: Context): Boolean = getDb(context).eventDao().hasNoEvents()
+    suspend fun isDbEmpty(context: Context): Boolean = getDb(context).pendingDao().hasNoEvents()
 
     fun insertIapEventFromOrderId(context: Context, orderId: String?) {
         if(!orderId.isNullOrBlank())
         {
             CoroutineScope(Dispatchers.IO).launch {
-                InsertIapEventIfMissingCoroutine(context, orderId)
+                insertIapEventIfMissingCoroutine(context, orderId)
             }
         }
     }
@@ -720,7 +721,7 @@ object StatsUtils {
 
     fun processCanceledPurchases(context: Context, listOfCurrentIapOrderIds: List<String>, listOfCurrentExtractedSubsOrderIds: List<String>) {
         CoroutineScope(Dispatchers.IO).launch {
-            CancelPurchasesCoroutine(context, listOfCurrentIapOrderIds, listOfCurrentExtractedSubsOrderIds)
+            cancelPurchasesCoroutine(context, listOfCurrentIapOrderIds, listOfCurrentExtractedSubsOrderIds)
         }
     }
 
@@ -729,9 +730,9 @@ object StatsUtils {
     suspend fun getAllIapEvents(context: Context): List<IapEvent> = getDb(context).configDao().getAllIapOrderIds()
     suspend fun getAllSubEvents(context: Context): List<SubEvent> = getDb(context).statsDao().getAllSubOrderIds()
 
-    fun String.isThreeLetters() = length == 3
+    fun isThreeLetters(currency: String) = currency.length == 3
 
-    fun String.isValidCurrency() = this in Currencies.codes
+    fun isValidCurrency(currency: String) = currency in Currencies.codes
 
     fun processSubEvent(context: Context, orderId: String?){
         if(!orderId.isNullOrBlank())
@@ -742,7 +743,7 @@ object StatsUtils {
             if(subEvent.orderId.isNotBlank() && subEvent.renewCount != 0)
             {
                 CoroutineScope(Dispatchers.IO).launch {
-                    SubEventRenewalTask(context,subEvent)
+                    subEventRenewalTask(context,subEvent)
                 }
             }
         }
@@ -759,7 +760,7 @@ object StatsUtils {
         }
 
         return withContext(Dispatchers.Main) {
-            SendSubRenewedEventCoroutine(firebaseEventBlock)
+            sendSubRenewedEventCoroutine(firebaseEventBlock)
         }
 
 

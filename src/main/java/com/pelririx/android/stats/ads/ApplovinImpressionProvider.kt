@@ -10,13 +10,13 @@ data class ApplovinImpressionProvider(
     override val precision: String = "",
     private var networkName: String = ""
 ) : AdImpressionProvider() {
-    override val adPlatform: String = AppLovinAdProvider.name
+    override val adPlatform: String = AppLovinAdProvider.INSTANCE.name
     /**
      * Any casing of the AdMob name becomes AdMobAdProvider.name; other network names pass through
      * unchanged.
      */
     override val adSource: String =
-        if (networkName.equals(AdMobAdProvider.name, ignoreCase = true)) AdMobAdProvider.name else networkName
+        if (networkName.equals(AdMobAdProvider.INSTANCE.name, ignoreCase = true)) AdMobAdProvider.INSTANCE.name else networkName
     override val currency: String = "USD"
 
     override fun isValid(): Boolean {

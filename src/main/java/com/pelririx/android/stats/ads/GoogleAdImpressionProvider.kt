@@ -15,7 +15,7 @@ data class GoogleAdImpressionProvider(
      * Computed once at construction from valueMicros.
      */
     override val value: Double = GoogleAdConversions.valueFromMicros(valueMicros)
-    override val adPlatform: String = GamAdProvider.name
+    override val adPlatform: String = GamAdProvider.INSTANCE.name
     override val precision: String = GoogleAdConversions.precisionFromType(precisionType)
 
     override fun isValid(): Boolean {

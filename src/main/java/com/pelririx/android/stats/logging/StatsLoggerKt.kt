@@ -12,10 +12,10 @@ const val SDK_LOG_TAG = "Pelririx"
  * @param throwable optional throwable to log
  * @param m message producer lambda
  */
-internal fun logv(throwable: Throwable? = null, m: () -> String) {
+internal fun logv(throwable: Throwable? = null, m: () -> Any) {
     // The message lambda only runs when debug is enabled, so building the text costs nothing
     // otherwise.
-    if (StatsLogger.isDebugEnabled()) StatsLogger.writeLog(Log.VERBOSE, m.invoke(), throwable)
+    if (StatsLogger.isDebugEnabled()) StatsLogger.writeLog(Log.VERBOSE, m.invoke().toString(), throwable)
 }
 
 /**
@@ -24,8 +24,8 @@ internal fun logv(throwable: Throwable? = null, m: () -> String) {
  * @param throwable optional throwable to log
  * @param m message producer lambda
  */
-internal fun logd(throwable: Throwable? = null, m: () -> String) {
-    if (StatsLogger.isDebugEnabled()) StatsLogger.writeLog(Log.DEBUG, m.invoke(), throwable)
+internal fun logd(throwable: Throwable? = null, m: () -> Any) {
+    if (StatsLogger.isDebugEnabled()) StatsLogger.writeLog(Log.DEBUG, m.invoke().toString(), throwable)
 }
 
 /**
@@ -34,8 +34,8 @@ internal fun logd(throwable: Throwable? = null, m: () -> String) {
  * @param throwable optional throwable to log
  * @param m message producer lambda
  */
-internal fun logi(throwable: Throwable? = null, m: () -> String) {
-    if (StatsLogger.isDebugEnabled()) StatsLogger.writeLog(Log.INFO, m.invoke(), throwable)
+internal fun logi(throwable: Throwable? = null, m: () -> Any) {
+    if (StatsLogger.isDebugEnabled()) StatsLogger.writeLog(Log.INFO, m.invoke().toString(), throwable)
 }
 
 /**
@@ -44,9 +44,9 @@ internal fun logi(throwable: Throwable? = null, m: () -> String) {
  * @param throwable optional throwable to log
  * @param m message producer lambda
  */
-internal fun logw(throwable: Throwable? = null, m: () -> String) {
+internal fun logw(throwable: Throwable? = null, m: () -> Any) {
     // Warnings are always emitted, whatever the system property says.
-    StatsLogger.writeLog(Log.WARN, m.invoke(), throwable)
+    StatsLogger.writeLog(Log.WARN, m.invoke().toString(), throwable)
 }
 
 /**
@@ -55,7 +55,7 @@ internal fun logw(throwable: Throwable? = null, m: () -> String) {
  * @param throwable optional throwable to log
  * @param m message producer lambda
  */
-internal fun loge(throwable: Throwable? = null, m: () -> String) {
+internal fun loge(throwable: Throwable? = null, m: () -> Any) {
     // Errors are always emitted; StatsLogger relies on this to report reflection failures.
-    StatsLogger.writeLog(Log.ERROR, m.invoke(), throwable)
+    StatsLogger.writeLog(Log.ERROR, m.invoke().toString(), throwable)
 }

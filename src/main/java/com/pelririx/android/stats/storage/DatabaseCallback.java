@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import schema.SchemaUtil;
-import schema.TableSchema;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 /**
  * Room open-helper delegate that creates, drops, notifies and validates the three tables.
@@ -77,7 +77,7 @@ public final class DatabaseCallback extends RoomOpenHelper.Delegate {
   @Override
   public final void onPreMigrate(SupportSQLiteDatabase _db) {
     // Runs before any migration step touches the tables.
-    SchemaUtil.prepareForMigration(_db);
+    DBUtil.dropFtsSyncTriggers(_db);
   }
 
   @Override
@@ -89,17 +89,17 @@ public final class DatabaseCallback extends RoomOpenHelper.Delegate {
     // Expected schema of Event, compared field by field with what the file holds. The third
     // argument is false only for optional_params, matching its nullable column. The fourth is 1
     // only for id, the primary key.
-    final HashMap<String, TableSchema.ColumnSchema> _columnsEvent = new HashMap<String, TableSchema.ColumnSchema>(6);
-    _columnsEvent.put("id", new TableSchema.ColumnSchema("id", "INTEGER", true, 1, null, 1));
-    _columnsEvent.put("event_name", new TableSchema.ColumnSchema("event_name", "TEXT", true, 0, null, 1));
-    _columnsEvent.put("event_id", new TableSchema.ColumnSchema("event_id", "TEXT", true, 0, null, 1));
-    _columnsEvent.put("time", new TableSchema.ColumnSchema("time", "INTEGER", true, 0, null, 1));
-    _columnsEvent.put("cgid", new TableSchema.ColumnSchema("cgid", "TEXT", true, 0, null, 1));
-    _columnsEvent.put("optional_params", new TableSchema.ColumnSchema("optional_params", "TEXT", false, 0, null, 1));
-    final HashSet<TableSchema.ForeignKeySchema> _foreignKeysEvent = new HashSet<TableSchema.ForeignKeySchema>(0);
-    final HashSet<TableSchema.IndexSchema> _indicesEvent = new HashSet<TableSchema.IndexSchema>(0);
-    final TableSchema _infoEvent = new TableSchema("Event", _columnsEvent, _foreignKeysEvent, _indicesEvent);
-    final TableSchema _existingEvent = TableSchema.readFrom(_db, "Event");
+    final HashMap<String, TableInfo.Column> _columnsEvent = new HashMap<String, TableInfo.Column>(6);
+    _columnsEvent.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+    _columnsEvent.put("event_name", new TableInfo.Column("event_name", "TEXT", true, 0, null, 1));
+    _columnsEvent.put("event_id", new TableInfo.Column("event_id", "TEXT", true, 0, null, 1));
+    _columnsEvent.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+    _columnsEvent.put("cgid", new TableInfo.Column("cgid", "TEXT", true, 0, null, 1));
+    _columnsEvent.put("optional_params", new TableInfo.Column("optional_params", "TEXT", false, 0, null, 1));
+    final HashSet<TableInfo.ForeignKey> _foreignKeysEvent = new HashSet<TableInfo.ForeignKey>(0);
+    final HashSet<TableInfo.Index> _indicesEvent = new HashSet<TableInfo.Index>(0);
+    final TableInfo _infoEvent = new TableInfo("Event", _columnsEvent, _foreignKeysEvent, _indicesEvent);
+    final TableInfo _existingEvent = TableInfo.read(_db, "Event");
     // The first mismatching table ends validation, and later tables are not checked. The message
     // shows both the expected and the found schema.
     if (! _infoEvent.equals(_existingEvent)) {
@@ -108,27 +108,27 @@ public final class DatabaseCallback extends RoomOpenHelper.Delegate {
               + " Found:\n" + _existingEvent);
     }
     // Same check for SubEvent; all three columns are required.
-    final HashMap<String, TableSchema.ColumnSchema> _columnsSubEvent = new HashMap<String, TableSchema.ColumnSchema>(3);
-    _columnsSubEvent.put("id", new TableSchema.ColumnSchema("id", "INTEGER", true, 1, null, 1));
-    _columnsSubEvent.put("order_id", new TableSchema.ColumnSchema("order_id", "TEXT", true, 0, null, 1));
-    _columnsSubEvent.put("renew_count", new TableSchema.ColumnSchema("renew_count", "INTEGER", true, 0, null, 1));
-    final HashSet<TableSchema.ForeignKeySchema> _foreignKeysSubEvent = new HashSet<TableSchema.ForeignKeySchema>(0);
-    final HashSet<TableSchema.IndexSchema> _indicesSubEvent = new HashSet<TableSchema.IndexSchema>(0);
-    final TableSchema _infoSubEvent = new TableSchema("SubEvent", _columnsSubEvent, _foreignKeysSubEvent, _indicesSubEvent);
-    final TableSchema _existingSubEvent = TableSchema.readFrom(_db, "SubEvent");
+    final HashMap<String, TableInfo.Column> _columnsSubEvent = new HashMap<String, TableInfo.Column>(3);
+    _columnsSubEvent.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+    _columnsSubEvent.put("order_id", new TableInfo.Column("order_id", "TEXT", true, 0, null, 1));
+    _columnsSubEvent.put("renew_count", new TableInfo.Column("renew_count", "INTEGER", true, 0, null, 1));
+    final HashSet<TableInfo.ForeignKey> _foreignKeysSubEvent = new HashSet<TableInfo.ForeignKey>(0);
+    final HashSet<TableInfo.Index> _indicesSubEvent = new HashSet<TableInfo.Index>(0);
+    final TableInfo _infoSubEvent = new TableInfo("SubEvent", _columnsSubEvent, _foreignKeysSubEvent, _indicesSubEvent);
+    final TableInfo _existingSubEvent = TableInfo.read(_db, "SubEvent");
     if (! _infoSubEvent.equals(_existingSubEvent)) {
       return new RoomOpenHelper.ValidationResult(false, "SubEvent(com.pelririx.android.stats.events.SubEvent).\n"
               + " Expected:\n" + _infoSubEvent + "\n"
               + " Found:\n" + _existingSubEvent);
     }
     // Same check for IapEvent, which has just id and order_id.
-    final HashMap<String, TableSchema.ColumnSchema> _columnsIapEvent = new HashMap<String, TableSchema.ColumnSchema>(2);
-    _columnsIapEvent.put("id", new TableSchema.ColumnSchema("id", "INTEGER", true, 1, null, 1));
-    _columnsIapEvent.put("order_id", new TableSchema.ColumnSchema("order_id", "TEXT", true, 0, null, 1));
-    final HashSet<TableSchema.ForeignKeySchema> _foreignKeysIapEvent = new HashSet<TableSchema.ForeignKeySchema>(0);
-    final HashSet<TableSchema.IndexSchema> _indicesIapEvent = new HashSet<TableSchema.IndexSchema>(0);
-    final TableSchema _infoIapEvent = new TableSchema("IapEvent", _columnsIapEvent, _foreignKeysIapEvent, _indicesIapEvent);
-    final TableSchema _existingIapEvent = TableSchema.readFrom(_db, "IapEvent");
+    final HashMap<String, TableInfo.Column> _columnsIapEvent = new HashMap<String, TableInfo.Column>(2);
+    _columnsIapEvent.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+    _columnsIapEvent.put("order_id", new TableInfo.Column("order_id", "TEXT", true, 0, null, 1));
+    final HashSet<TableInfo.ForeignKey> _foreignKeysIapEvent = new HashSet<TableInfo.ForeignKey>(0);
+    final HashSet<TableInfo.Index> _indicesIapEvent = new HashSet<TableInfo.Index>(0);
+    final TableInfo _infoIapEvent = new TableInfo("IapEvent", _columnsIapEvent, _foreignKeysIapEvent, _indicesIapEvent);
+    final TableInfo _existingIapEvent = TableInfo.read(_db, "IapEvent");
     if (! _infoIapEvent.equals(_existingIapEvent)) {
       return new RoomOpenHelper.ValidationResult(false, "IapEvent(com.pelririx.android.stats.events.IapEvent).\n"
               + " Expected:\n" + _infoIapEvent + "\n"

@@ -7,12 +7,12 @@ import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import dao.EventDao;
-import dao.EventStorage;
+import storage.EventDao;
+import storage.EventStorage;
 import dao.IapEventDao;
 import dao.PendingDao;
 import dao.StatsDao;
-import dao.StatsStorage;
+import storage.StatsStorage;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,15 +38,15 @@ public final class StatsDatabase_Impl extends StatsDatabase {
    * therefore reach the same callbacks.
    */
   public static List<RoomDatabase.Callback> getOpenCallbacks(StatsDatabase_Impl impl) {
-    return impl.mCallbacks;
+    return (List<RoomDatabase.Callback>) impl.mCallbacks;
   }
 
   public static List<RoomDatabase.Callback> getCreateCallbacks(StatsDatabase_Impl impl) {
-    return impl.mCallbacks;
+    return (List<RoomDatabase.Callback>) impl.mCallbacks;
   }
 
   public static List<RoomDatabase.Callback> getDropCallbacks(StatsDatabase_Impl impl) {
-    return impl.mCallbacks;
+    return (List<RoomDatabase.Callback>) impl.mCallbacks;
   }
 
   public static void initInvalidationTracker(StatsDatabase_Impl impl, SupportSQLiteDatabase _db) {

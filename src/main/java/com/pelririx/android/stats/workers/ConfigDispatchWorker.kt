@@ -31,7 +31,7 @@ internal class ConfigDispatchWorker(
      */
     override suspend fun doWork(): Result {
         val result = Result.success()
-        logd(ConfigRequestLambda)
+        logd(m = ConfigRequestLambda)
         // if it fails - just skip config request
 
         try {

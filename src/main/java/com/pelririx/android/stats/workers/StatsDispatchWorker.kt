@@ -25,7 +25,7 @@ internal class StatsDispatchWorker(
      */
     override suspend fun doWork(): Result {
         val result = Result.success()
-        logd(StatsRequestLambda)
+        logd(m = StatsRequestLambda)
         // if it fails - we just skip stats
         try {
             StatsUtils.sendStatsRequest(context)

@@ -17,7 +17,7 @@ data class RecordError(
             override fun createFromParcel(source: Parcel?): RecordError {
                 // Fields are read in the exact order writeToParcel writes them. The nested details
                 // and metadata are read inline through their CREATORs.
-                return RecordError(source!!.readString(), source.readString(), source.readString(),
+                return RecordError(source!!.readString()!!, source.readString()!!, source.readString()!!,
                         RecordErrorDetails.CREATOR.createFromParcel(source),
                         Metadata.CREATOR.createFromParcel(source))
             }
@@ -32,8 +32,8 @@ data class RecordError(
         return 0
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
-        dest!!.writeString(envId)
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(envId)
         dest.writeString(vid)
         dest.writeString(userAgent)
         // Children are written inline to match the inline reads in createFromParcel. Reordering

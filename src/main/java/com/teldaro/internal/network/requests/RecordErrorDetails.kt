@@ -18,7 +18,7 @@ data class RecordErrorDetails(
                 override fun createFromParcel(source: Parcel): RecordErrorDetails{
                     // Arguments are positional and must follow the write order: message, stack,
                     // cause, callSite.
-                    return RecordErrorDetails(source.readString(), source.readString(), source.readString(), source.readString())
+                    return RecordErrorDetails(source.readString()!!, source.readString()!!, source.readString()!!, source.readString()!!)
                 }
 
                 override fun newArray(size: Int): Array<RecordErrorDetails?> {
@@ -31,9 +31,9 @@ data class RecordErrorDetails(
         return 0
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         // Every field is written, defaults included, so the reader always finds four strings.
-        dest!!.writeString(message)
+        dest.writeString(message)
         dest.writeString(stack)
         dest.writeString(cause)
         dest.writeString(callSite)

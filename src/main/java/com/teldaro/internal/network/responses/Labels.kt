@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class Labels(
+data class Labels(
   val left: String,
   val right: String
 ) : Parcelable {

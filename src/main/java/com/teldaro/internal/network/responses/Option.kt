@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class Option(
+data class Option(
   val id: Int,
   val label: String,
   val value: String

@@ -47,7 +47,7 @@ internal class SurveyView(context: Context, attrs: AttributeSet?):
         findViewById<MaterialButton>(R.id.teldaro_close_button).setOnClickListener { view ->
             view.isEnabled = false
             (currentView as? QuestionView)?.let {
-                surveyCallback?.closeSurvey(it.question?.id)
+                surveyCallback?.closeSurvey(it.question?.name)
             }
         }
     }
@@ -188,7 +188,7 @@ internal class SurveyView(context: Context, attrs: AttributeSet?):
                 Handler().postDelayed(CloseSurveyTask(callback), 1000L)
             }
             currentPage is QuestionView -> {
-                currentPage.question?.let { surveyCallback?.onQuestionShown(it.id) }
+                currentPage.question?.let { surveyCallback?.onQuestionShown(it.name) }
             }
         }
         return currentPage

@@ -1,0 +1,11 @@
+package app.stats
+
+import android.content.Context
+import app.stats.http.JsonBody
+
+/**
+ * After a successful stats reply, deletes from the database the events that request carried.
+ */
+internal class EventSender(private val request: JsonBody, private val context: Context) {
+    suspend fun execute() = jsonEventsJob(request, context)
+}
