@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.state.SdkState
+import app.stats.http.RequestState
 import com.dorrarix.timesheet.MainActivity
 import com.pelririx.android.stats.ads.GoogleAdImpressionProvider
 import com.pelririx.android.stats.billing.AndroidBillingClientProvider
@@ -77,7 +78,7 @@ class PelririxStatsTest {
     @Test
     fun acIdAndApIdAreStoredAndSentWithTheConfig() {
         sdk.initialise()
-        sdk.await { sdk.server.configRequests.isNotEmpty() && StatsUtils.prefs(sdk.app).getCgid().isNotBlank() }
+        sdk.await { StatsUtils.prefs(sdk.app).getCgid().isNotBlank() && !RequestState.configRequestInFlight }
         PelririxStats.setAcId(sdk.app, "ac-1")
         PelririxStats.setApId("ap-1")
         StatsUtils.sendConfigRequest(sdk.app)
