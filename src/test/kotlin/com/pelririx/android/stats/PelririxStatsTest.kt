@@ -110,8 +110,10 @@ class PelririxStatsTest {
     fun adViewsAndClicksAreStoredCountedAndSent() {
         sdk.initialise()
         PelririxStats.dispatchAdViewedEvent("banner_home")
+        sdk.await { sdk.sent("ad_viewed").isNotEmpty() }
+        sdk.idleRequests()
         PelririxStats.dispatchAdClickedEvent("banner_home")
-        sdk.await { sdk.sent("ad_viewed").isNotEmpty() && sdk.sent("ad_clicked").isNotEmpty() }
+        sdk.await { sdk.sent("ad_clicked").isNotEmpty() }
         assertEquals("banner_home", sdk.sent("ad_clicked").single().getJSONObject("optional-params").getString("adunit"))
         assertTrue(sdk.names.containsAll(listOf("av_stats_ad_viewed", "av_stats_ad_clicked")))
         assertEquals(1L, sdk.prefs.getLong("ad_view_count", 0))
@@ -123,6 +125,7 @@ class PelririxStatsTest {
         sdk.initialise()
         PelririxStats.dispatchAdImpressionEvent(0.25, "EUR", "meta")
         sdk.await { sdk.sent("av_ad_impression").isNotEmpty() && sdk.names.contains("av_ad_impression_5") }
+        sdk.idleRequests()
         val bundle = sdk.firebaseEvents.first { it.first == "av_ad_impression" }.second!!
         assertEquals(0.25, bundle.getDouble("value"), 0.0)
         assertEquals("meta", bundle.getString("ad_source"))
@@ -139,8 +142,10 @@ class PelririxStatsTest {
     fun billingEventsAreStoredAndValidOnesGoToFirebase() {
         sdk.initialise()
         PelririxStats.dispatchBillingEvent(AndroidBillingClientProvider("pro", "GPA.1", 2_990_000, "EUR", "DE", BillingAction.Purchase))
+        sdk.await { sdk.sent("av_in_app_purchase").isNotEmpty() }
+        sdk.idleRequests()
         PelririxStats.dispatchBillingEvent(AndroidBillingClientProvider("sub", "GPA.2", 990_000, "QQQ", action = BillingAction.Subscription))
-        sdk.await { sdk.sent("av_in_app_purchase").isNotEmpty() && sdk.sent("av_in_app_subscription_error").isNotEmpty() }
+        sdk.await { sdk.sent("av_in_app_subscription_error").isNotEmpty() }
         assertEquals(2.99, sdk.firebaseEvents.first { it.first == "av_in_app_purchase" }.second!!.getDouble("value"), 1e-9)
         assertEquals("DE", sdk.sent("av_in_app_purchase").single().getJSONObject("optional-params").getString("gp-country"))
         assertFalse(sdk.names.contains("av_in_app_subscription"))
@@ -152,6 +157,7 @@ class PelririxStatsTest {
         PelririxStats.dispatchEvent(sdk.app, InternalEventKey.PRODUCTS, mapOf("sku" to "a"), shouldSend = false)
         sdk.await { sdk.stored().any { it.name == InternalEventKey.PRODUCTS } }
         sdk.settle()
+        sdk.idleRequests()
         assertTrue(sdk.sent("product_details_response_listener_response_event").isEmpty())
 
         PelririxStats.dispatchEvent(sdk.app, InternalEventKey.PURCHASE_HISTORY, null)
@@ -177,7 +183,8 @@ class PelririxStatsTest {
     fun customRevenueEventsAreStoredCountedAndSent() {
         sdk.initialise()
         PelririxStats.dispatchCustomRevenueEvent("BUY_NOW")
-        sdk.await { sdk.names.contains("BUY_NOW") }
+        sdk.await { sdk.sent("custom_revenue").isNotEmpty() }
+        sdk.idleRequests()
         PelririxStats.dispatchCustomRevenueEvent("BUY_PREMIUM", 4.5, "USD")
         sdk.await { sdk.sent("custom_revenue").size == 2 && sdk.names.contains("BUY_PREMIUM") }
         val revenue = sdk.firebaseEvents.first { it.first == "BUY_PREMIUM" }.second!!

@@ -81,7 +81,14 @@ internal class StatsHarness : AutoCloseable {
         Thread.sleep(10)
     }
 
-    override fun close() = server.close()
+    /** Waits until no request is in flight: the SDK drops a request made while one is. */
+    fun idleRequests() = await { !RequestState.statsRequestInFlight && !RequestState.configRequestInFlight }
+
+    /** Lets the requests still in flight end before the server goes. */
+    override fun close() {
+        runCatching { idleRequests() }
+        server.close()
+    }
 
     private fun getStatic(type: Class<*>, name: String): Any? =
         type.getDeclaredField(name).apply { isAccessible = true }.get(null)
