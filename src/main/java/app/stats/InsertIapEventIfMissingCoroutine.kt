@@ -10,7 +10,7 @@ import app.stats.dao.IapEventBooleanQuery
 import app.stats.dao.IapEventInsertTask
 import storage.EventStorage
 
-internal suspend fun insertIapEventIfMissingCoroutine(context: Context, orderId: String) {
+internal suspend fun insertIapEventIfMissingCoroutine(context: Context, orderId: String?) {
     val configDao = StatsUtils.getDb(context).configDao()
     val storageImpl = configDao as EventStorage
     // Checks whether an iap event with this order id is already stored
@@ -30,7 +30,7 @@ internal suspend fun insertIapEventIfMissingCoroutine(context: Context, orderId:
         IapEventBooleanQuery(storageImpl, query)
     ) as Boolean
     if (!orderIdExists) {
-        val event = IapEvent(orderId = orderId)
+        val event = IapEvent(orderId = orderId.orEmpty())
         CoroutinesRoom.execute(storageImpl.database, true, IapEventInsertTask(storageImpl, event))
     }
 }
