@@ -115,6 +115,7 @@ public final class InMemoryAndroidKeyStore extends Provider {
             return null;
         }
 
+        // The keys live in memory only: there is no file to store them to or load them from.
         @Override
         public void engineStore(OutputStream stream, char[] password) {
         }
