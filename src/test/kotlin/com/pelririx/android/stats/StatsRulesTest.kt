@@ -2,6 +2,8 @@ package com.pelririx.android.stats
 
 import com.pelririx.android.stats.events.InternalEventKey
 import com.pelririx.android.stats.firebase.FirebaseKey
+import com.pelririx.android.stats.logging.logw
+import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -108,5 +110,16 @@ class StatsRulesTest {
         assertEquals(listOf("GPA.kept"), runBlocking { StatsUtils.getAllIapEvents(sdk.app) }.map { it.orderId })
         assertTrue(runBlocking { StatsUtils.getAllSubEvents(sdk.app) }.isEmpty())
         assertEquals(1, sdk.names.count { it == FirebaseKey.IapCancelled.key })
+    }
+
+    @Test
+    fun aFullLogFileKeepsEveryMessageLoggedInQuickSuccession() {
+        val log = File(sdk.app.filesDir, "stats-log.txt")
+        log.writeText("line-index=1\n" + (1..1000).joinToString("") { "old $it\n" })
+        PelririxStats.enableDebugFileWriting(sdk.app, true)
+        repeat(100) { logw { "new $it" } }
+        sdk.await { log.readLines().count { it.contains("Message: new ") } == 100 }
+        assertEquals(1001, log.readLines().size)
+        assertEquals("line-index=101", log.readLines().first())
     }
 }

@@ -33,6 +33,8 @@ internal object StatsLogger {
     private const val MESSAGE_CHAR_LIMIT = 3500
     private const val TAG_CHAR_LIMIT = 23
     private const val MAX_FILE_LOG_LINES = 1000
+    // One write at a time, in the order logged: each write reads and rewrites the whole file.
+    private val fileDispatcher = Dispatchers.IO.limitedParallelism(1)
 
 
     var enableFixedTagName = false
@@ -56,7 +58,7 @@ internal object StatsLogger {
                 // java.nio.file is only available from API 26, so file output is skipped on older
                 // devices while logcat output still happens.
                 if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
-                    CoroutineScope(Dispatchers.IO).launch {
+                    CoroutineScope(fileDispatcher).launch {
                         writeToFile(tag, message)
                     }
                 }
@@ -134,9 +136,9 @@ internal object StatsLogger {
                                 // The first line holds the index of the next line to overwrite
                                 val startIndex = lines.first().substringAfter("=").toInt()
                                 lines.let {
-                                    it[startIndex] = finalLine
+                                    it[startIndex] = finalLine.removeSuffix("\n")
                                     it[0] = "line-index=${getIndex(startIndex)}"
-                                    val newLines = it.subList(0, MAX_FILE_LOG_LINES)
+                                    val newLines = it.subList(0, MAX_FILE_LOG_LINES + 1)
                                     Log.d("TAG", "writeToFile: List size ${newLines.size}")
                                     Files.write(dirLog, newLines, Charsets.UTF_8, StandardOpenOption.TRUNCATE_EXISTING)
                                 }

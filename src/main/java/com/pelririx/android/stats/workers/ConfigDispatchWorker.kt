@@ -1,6 +1,7 @@
 package com.pelririx.android.stats.workers
 
 import android.content.Context
+import android.os.RemoteException
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
@@ -55,9 +56,13 @@ internal class ConfigDispatchWorker(
                     client.startConnection(object : InstallReferrerStateListener {
                         override fun onInstallReferrerSetupFinished(responseCode: Int) {
                             // Only an OK response carries a referrer. The connection is closed
-                            // after any setup result.
+                            // after any setup result, also when reading the referrer fails.
                             if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
-                                ReferralConfigHandler.invoke(client.installReferrer.installReferrer)
+                                try {
+                                    ReferralConfigHandler.invoke(client.installReferrer.installReferrer)
+                                } catch (e: RemoteException) {
+                                    loge(e) { e.message ?: "installReferrer: exception" }
+                                }
                             }
                             client.endConnection()
                         }
