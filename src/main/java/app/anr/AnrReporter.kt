@@ -56,7 +56,7 @@ object AnrReporter {
                     response: ApiResponse
                 ->
                 this.onReportsSent(
-                    anrReports,
+                    anrReports.take(5),
                     response,
                 )
             })

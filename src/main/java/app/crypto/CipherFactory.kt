@@ -2,19 +2,13 @@ package app.crypto
 
 import android.content.Context
 import app.keystore.SecretKeyStore
-import java.security.UnrecoverableKeyException
 
 object CipherFactory {
 
     fun createCipher(context: Context, keyAlias: String): FileCipher {
-        // Only UnrecoverableKeyException is caught; any other failure while loading the key
-        // reaches the caller.
-        val key = try {
-            SecretKeyStore(context, keyAlias).loadSecretKey()
-        } catch (exception: UnrecoverableKeyException) {
-            // Without a usable key, files are stored unencrypted.
-            null
-        }
+        // Any failure while loading the key reaches the caller, an unrecoverable key too: falling
+        // back to plain files then would store data unencrypted and read encrypted files as is.
+        val key = SecretKeyStore(context, keyAlias).loadSecretKey()
         return if (key == null) {
             PlainFileCipher()
         } else {
