@@ -12,7 +12,7 @@ import com.teldaro.internal.network.requests.SurveyAnswer
  * // A [JsonAdapter] for [QueueableSurveyAnswer].
  * ```
  **/
-class QueueableSurveyAnswerJsonAdapter(moshi: Moshi) : JsonAdapter<QueueableSurveyAnswer>() {
+internal class QueueableSurveyAnswerJsonAdapter(moshi: Moshi) : JsonAdapter<QueueableSurveyAnswer>() {
 
     /**
      * Capacity 43 is the exact length: 21 for "GeneratedJsonAdapter(", 21 for the class name and 1
