@@ -2,7 +2,7 @@
 # Maven runs this in generate-sources (see pom.xml). It unpacks the classes of every AAR that
 # maven-dependency-plugin copied to target/aars into target/classes, then makes every R.java
 # (res.R for the app, one per AAR package) and the resource APK Robolectric loads with one aapt
-# run, as ../shared/BUILD.md describes. Nothing it writes is committed.
+# run. Nothing it writes is committed.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target

@@ -11,8 +11,8 @@ import java.util.concurrent.Executors
 
 /**
  * Reports an error of the survey SDK to the survey backend as a RecordError request, off the
- * calling thread. The backend's base URL is the system property "teldaro.api.url"; the first
- * commit names none, so unset it is [DEFAULT_API_URL].
+ * calling thread. The backend's base URL is the system property "teldaro.api.url"; unset, it is
+ * [DEFAULT_API_URL].
  */
 class RequestSender(private val envId: String = "", private val vid: String = "") {
 
