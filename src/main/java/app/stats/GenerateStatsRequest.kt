@@ -29,7 +29,7 @@ suspend fun generateStatsRequest(context: Context, events: List<JSONObject>) {
             }
             .setJsonBody(jsonBody)
             .enqueue(
-                ConfigResponseCallback2(context, jsonBody)
+                StatsResponseCallback(context, jsonBody)
             )
     } catch (ce: Exception) {
         // A build or enqueue failure disables later requests through RequestState, then logs the

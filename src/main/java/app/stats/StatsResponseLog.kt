@@ -3,8 +3,12 @@ package app.stats
 import org.json.JSONObject
 
 /**
- * The JSON is turned into text only when the logger invokes this.
+ * Lazy log message; the response is formatted only when invoked.
  */
-internal class StatsResponseLog(private val response: JSONObject) : () -> String {
-    override fun invoke(): String = "Http : res=$response"
+class StatsResponseLog(
+    val response: JSONObject
+) : () -> String {
+    override fun invoke(): String {
+        return "Http : res=$response"
+    }
 }

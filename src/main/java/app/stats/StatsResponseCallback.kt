@@ -23,10 +23,11 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
- * Stores config on success and reports failures to Firebase. The dispatching flag is cleared after
- * every response or failure.
+ * Handles the stats reply: on success it stores the received params in prefs and deletes the sent
+ * events, and it reports failures to Firebase. The dispatching flag is cleared after every response
+ * or failure.
  */
-internal class ConfigResponseCallback2(
+internal class StatsResponseCallback(
     private val context: Context,
     private val requestBody: JsonBody
 ) : HttpCallback {
