@@ -27,7 +27,7 @@ import app.stats.adImpressionTask
 import app.stats.customRevenueJob
 import app.stats.InitStatsCoroutine
 import app.stats.InsertEventCoroutine
-import app.stats.insertEventCoroutine
+import app.stats.adViewedTask
 import app.stats.insertEventTask
 import app.stats.purchaseEventJob
 import app.stats.PurchaseJsonBuilder
@@ -201,7 +201,7 @@ object PelririxStats {
             )
         )
         CoroutineScope(Dispatchers.IO).launch {
-            insertEventCoroutine(
+            adViewedTask(
                 event
             )
         }

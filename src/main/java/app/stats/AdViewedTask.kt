@@ -11,7 +11,7 @@ import app.state.SdkState
  * Stores the given event and records an ad view; once the SDK is initialised,
  * continues on the main dispatcher
  */
-suspend fun insertEventCoroutine(event: Event) {
+suspend fun adViewedTask(event: Event) {
     val context = PelririxStats.appContext
     StatsUtils.insertEvent(context, event)
     PelririxStats.onAdViewed()
