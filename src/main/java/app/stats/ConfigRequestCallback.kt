@@ -4,13 +4,13 @@ import android.content.Context
 import com.pelririx.android.stats.StatsUtils
 
 /**
- * Callback that passes its stored guid and the received configGuid together.
+ * Callback that passes its stored referral and the received advertising id together.
  */
 class ConfigRequestCallback(
-    private val context: Context, private val guid: String?
+    private val context: Context, private val referral: String?
 ) : (String?) -> Unit {
 
-    override fun invoke(configGuid: String?) {
-        StatsUtils.sendConfigRequest(context, guid, configGuid)
+    override fun invoke(advertisingId: String?) {
+        StatsUtils.sendConfigRequest(context, referral, advertisingId)
     }
 }

@@ -7,9 +7,9 @@ internal class RequestAdvertiserIdAction(
     private val context: Context
 ) : (String?) -> Unit {
     /**
-     * Starts the advertiser id lookup and hands the guid on to ConfigRequestCallback.
+     * Starts the advertiser id lookup and hands the referral on to ConfigRequestCallback.
      */
-    override fun invoke(guid: String?) {
-        StatsUtils.getAdvertiserId(context, ConfigRequestCallback(context, guid))
+    override fun invoke(referral: String?) {
+        StatsUtils.getAdvertiserId(context, ConfigRequestCallback(context, referral))
     }
 }

@@ -194,7 +194,7 @@ object StatsUtils {
 
 
 
-    fun sendConfigRequest(context: Context, firstHash: String? = null, secondHash: String? = null) {
+    fun sendConfigRequest(context: Context, referral: String? = null, advertisingId: String? = null) {
         // Requests made while one is in flight, or while offline, are dropped rather than queued.
         if (RequestState.configRequestInFlight) {
             logd(m = ConfigDispatchingLog)
@@ -209,7 +209,7 @@ object StatsUtils {
 
         logd(m = SendConfigLog)
 
-        generateConfigRequest(context, firstHash, secondHash)
+        generateConfigRequest(context, referral, advertisingId)
     }
 
     fun sendStatsRequest(context: Context) {
@@ -233,7 +233,7 @@ object StatsUtils {
         }
     }
 
-    private fun generateConfigRequest(context: Context, firstHash: String? = null, secondHash: String? = null) {
+    private fun generateConfigRequest(context: Context, referral: String? = null, advertisingId: String? = null) {
         // The flag is raised before the request is enqueued so overlapping calls return early.
         RequestState.configRequestInFlight = true
 
@@ -250,7 +250,7 @@ object StatsUtils {
 
         val request = HttpRequest().apply { url = "https://traffic.example/config" }
         val jsonBody = JsonBody()
-        CommandBuilder(context, firstHash, secondHash).invoke(jsonBody)
+        CommandBuilder(context, referral, advertisingId).invoke(jsonBody)
         request.setJsonBody(jsonBody).enqueue(ConfigResponseCallback(context))
     }
 
