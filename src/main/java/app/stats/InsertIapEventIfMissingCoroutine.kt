@@ -8,11 +8,10 @@ import com.pelririx.android.stats.StatsUtils
 import com.pelririx.android.stats.events.IapEvent
 import app.stats.dao.IapEventBooleanQuery
 import app.stats.dao.IapEventInsertTask
-import storage.EventStorage
+import storage.IapEventStorage
 
 internal suspend fun insertIapEventIfMissingCoroutine(context: Context, orderId: String?) {
-    val configDao = StatsUtils.getDb(context).configDao()
-    val storageImpl = configDao as EventStorage
+    val storage = StatsUtils.getDb(context).iapEventDao() as IapEventStorage
     // Checks whether an iap event with this order id is already stored
     val query = RoomSQLiteQuery.acquire("SELECT EXISTS (SELECT 1 FROM iapevent WHERE order_id = ? LIMIT 1)", 1)
     // In SQL, "= NULL" matches no row, so a null order id is always reported missing and inserted.
@@ -24,13 +23,13 @@ internal suspend fun insertIapEventIfMissingCoroutine(context: Context, orderId:
     val cancellationSignal = createCancellationSignal()
     // A read outside a transaction; the signal lets coroutine cancellation abort the query.
     val orderIdExists = CoroutinesRoom.execute(
-        storageImpl.database,
+        storage.database,
         false,
         cancellationSignal,
-        IapEventBooleanQuery(storageImpl, query)
+        IapEventBooleanQuery(storage, query)
     ) as Boolean
     if (!orderIdExists) {
         val event = IapEvent(orderId = orderId.orEmpty())
-        CoroutinesRoom.execute(storageImpl.database, true, IapEventInsertTask(storageImpl, event))
+        CoroutinesRoom.execute(storage.database, true, IapEventInsertTask(storage, event))
     }
 }

@@ -14,7 +14,7 @@ import androidx.room.EntityInsertionAdapter;
  * Binds an Event into the six columns in the same order as the INSERT column list.
  */
 public final class EventInsertion extends EntityInsertionAdapter<Event> {
-    public final EventDao converter;
+    public final EventDao eventDao;
 
     @Override // androidx.room.EntityInsertionAdapter
     public final String createQuery() {
@@ -102,6 +102,6 @@ public final class EventInsertion extends EntityInsertionAdapter<Event> {
 
     public EventInsertion(EventDao eventDao, StatsDatabase statsDatabase) {
         super(statsDatabase);
-        this.converter = eventDao;
+        this.eventDao = eventDao;
     }
 }

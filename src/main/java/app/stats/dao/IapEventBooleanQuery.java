@@ -5,16 +5,16 @@ import android.database.Cursor;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
-import storage.EventStorage;
+import storage.IapEventStorage;
 
 import java.util.concurrent.Callable;
 
 public final class IapEventBooleanQuery implements Callable {
     public final RoomSQLiteQuery statement;
-    public final EventStorage storage;
+    public final IapEventStorage storage;
 
-    public IapEventBooleanQuery(EventStorage eventStorage, RoomSQLiteQuery roomSQLiteQuery) {
-        this.storage = eventStorage;
+    public IapEventBooleanQuery(IapEventStorage storage, RoomSQLiteQuery roomSQLiteQuery) {
+        this.storage = storage;
         this.statement = roomSQLiteQuery;
     }
 

@@ -2,7 +2,7 @@ package app.stats.dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import storage.EventStorage;
+import storage.IapEventStorage;
 
 import java.util.concurrent.Callable;
 
@@ -10,10 +10,10 @@ import kotlin.Unit;
 
 public final class IapEventDeleteTask implements Callable {
     public final String orderId;
-    public final EventStorage storage;
+    public final IapEventStorage storage;
 
-    public IapEventDeleteTask(EventStorage eventStorage, String str) {
-        this.storage = eventStorage;
+    public IapEventDeleteTask(IapEventStorage storage, String str) {
+        this.storage = storage;
         this.orderId = str;
     }
 

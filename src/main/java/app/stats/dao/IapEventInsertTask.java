@@ -2,7 +2,7 @@ package app.stats.dao;
 
 import com.pelririx.android.stats.events.IapEvent;
 
-import storage.EventStorage;
+import storage.IapEventStorage;
 
 import java.util.concurrent.Callable;
 
@@ -13,10 +13,10 @@ import kotlin.Unit;
  */
 public final class IapEventInsertTask implements Callable {
     public final IapEvent iapEvent;
-    public final EventStorage storage;
+    public final IapEventStorage storage;
 
-    public IapEventInsertTask(EventStorage eventStorage, IapEvent iapEvent) {
-        this.storage = eventStorage;
+    public IapEventInsertTask(IapEventStorage storage, IapEvent iapEvent) {
+        this.storage = storage;
         this.iapEvent = iapEvent;
     }
 
@@ -26,7 +26,7 @@ public final class IapEventInsertTask implements Callable {
         // in the finally block.
         this.storage.database.beginTransaction();
         try {
-            this.storage.iapEventDao.insert(this.iapEvent);
+            this.storage.iapEventInsertion.insert(this.iapEvent);
             this.storage.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -8,17 +8,17 @@ import androidx.room.util.DBUtil;
 
 import com.pelririx.android.stats.events.IapEvent;
 
-import storage.EventStorage;
+import storage.IapEventStorage;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class IapEventLoader implements Callable {
     public final RoomSQLiteQuery statement;
-    public final EventStorage storage;
+    public final IapEventStorage storage;
 
-    public IapEventLoader(EventStorage eventStorage, RoomSQLiteQuery roomSQLiteQuery) {
-        this.storage = eventStorage;
+    public IapEventLoader(IapEventStorage storage, RoomSQLiteQuery roomSQLiteQuery) {
+        this.storage = storage;
         this.statement = roomSQLiteQuery;
     }
 

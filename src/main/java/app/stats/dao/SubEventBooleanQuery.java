@@ -5,16 +5,16 @@ import android.database.Cursor;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
-import storage.StatsStorage;
+import storage.SubEventStorage;
 
 import java.util.concurrent.Callable;
 
 public final class SubEventBooleanQuery implements Callable {
     public final RoomSQLiteQuery statement;
-    public final StatsStorage storage;
+    public final SubEventStorage storage;
 
-    public SubEventBooleanQuery(StatsStorage statsStorage, RoomSQLiteQuery roomSQLiteQuery) {
-        this.storage = statsStorage;
+    public SubEventBooleanQuery(SubEventStorage storage, RoomSQLiteQuery roomSQLiteQuery) {
+        this.storage = storage;
         this.statement = roomSQLiteQuery;
     }
 

@@ -2,7 +2,7 @@ package app.stats.dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import storage.StatsStorage;
+import storage.SubEventStorage;
 
 import java.util.concurrent.Callable;
 
@@ -10,10 +10,10 @@ import kotlin.Unit;
 
 public final class SubEventDeleteTask implements Callable {
     public final String orderId;
-    public final StatsStorage storage;
+    public final SubEventStorage storage;
 
-    public SubEventDeleteTask(StatsStorage statsStorage, String str) {
-        this.storage = statsStorage;
+    public SubEventDeleteTask(SubEventStorage storage, String str) {
+        this.storage = storage;
         this.orderId = str;
     }
 

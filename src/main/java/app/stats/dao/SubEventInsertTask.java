@@ -2,7 +2,7 @@ package app.stats.dao;
 
 import com.pelririx.android.stats.events.SubEvent;
 
-import storage.StatsStorage;
+import storage.SubEventStorage;
 
 import java.util.concurrent.Callable;
 
@@ -13,10 +13,10 @@ import kotlin.Unit;
  */
 public final class SubEventInsertTask implements Callable {
     public final SubEvent subEvent;
-    public final StatsStorage storage;
+    public final SubEventStorage storage;
 
-    public SubEventInsertTask(StatsStorage statsStorage, SubEvent subEvent) {
-        this.storage = statsStorage;
+    public SubEventInsertTask(SubEventStorage storage, SubEvent subEvent) {
+        this.storage = storage;
         this.subEvent = subEvent;
     }
 
@@ -26,7 +26,7 @@ public final class SubEventInsertTask implements Callable {
         // and endTransaction in finally rolls the insert back.
         this.storage.database.beginTransaction();
         try {
-            this.storage.subEventDao.insert(this.subEvent);
+            this.storage.subEventInsertion.insert(this.subEvent);
             this.storage.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -8,17 +8,17 @@ import androidx.room.util.DBUtil;
 
 import com.pelririx.android.stats.events.SubEvent;
 
-import storage.StatsStorage;
+import storage.SubEventStorage;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class SubEventLoader implements Callable {
     public final RoomSQLiteQuery statement;
-    public final StatsStorage storage;
+    public final SubEventStorage storage;
 
-    public SubEventLoader(StatsStorage statsStorage, RoomSQLiteQuery roomSQLiteQuery) {
-        this.storage = statsStorage;
+    public SubEventLoader(SubEventStorage storage, RoomSQLiteQuery roomSQLiteQuery) {
+        this.storage = storage;
         this.statement = roomSQLiteQuery;
     }
 

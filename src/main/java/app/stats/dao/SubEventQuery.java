@@ -8,16 +8,16 @@ import androidx.room.util.DBUtil;
 
 import com.pelririx.android.stats.events.SubEvent;
 
-import storage.StatsStorage;
+import storage.SubEventStorage;
 
 import java.util.concurrent.Callable;
 
 public final class SubEventQuery implements Callable {
     public final RoomSQLiteQuery statement;
-    public final StatsStorage storage;
+    public final SubEventStorage storage;
 
-    public SubEventQuery(StatsStorage statsStorage, RoomSQLiteQuery roomSQLiteQuery) {
-        this.storage = statsStorage;
+    public SubEventQuery(SubEventStorage storage, RoomSQLiteQuery roomSQLiteQuery) {
+        this.storage = storage;
         this.statement = roomSQLiteQuery;
     }
 

@@ -2,7 +2,7 @@ package app.stats.dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import storage.StatsStorage;
+import storage.SubEventStorage;
 
 import java.util.concurrent.Callable;
 
@@ -11,13 +11,13 @@ import kotlin.Unit;
 public final class SubEventRenewTask implements Callable {
     public final String orderId;
     public final int renewCount;
-    public final StatsStorage storage;
+    public final SubEventStorage storage;
 
     /**
      * The int argument is the renew count and the String the order id.
      */
-    public SubEventRenewTask(StatsStorage statsStorage, int i, String str) {
-        this.storage = statsStorage;
+    public SubEventRenewTask(SubEventStorage storage, int i, String str) {
+        this.storage = storage;
         this.renewCount = i;
         this.orderId = str;
     }

@@ -707,11 +707,11 @@ object StatsUtils {
         }
     }
 
-    suspend fun getSubEvent(context: Context, orderId: String?): SubEvent? = getDb(context).statsDao().getByOrderId(orderId)
+    suspend fun getSubEvent(context: Context, orderId: String?): SubEvent? = getDb(context).subEventDao().getByOrderId(orderId)
 
     // Inserts a subscription event only if none with the same order id is stored yet.
     suspend fun insertSubEvent(context: Context, subEvent: SubEvent) {
-        val subEventDao = getDb(context).statsDao()
+        val subEventDao = getDb(context).subEventDao()
         // An existing row with the same order id is kept unchanged.
         if (subEventDao.existsWithOrderId(subEvent.orderId)) {
             return
@@ -725,10 +725,10 @@ object StatsUtils {
         }
     }
 
-    suspend fun deleteSubEvent(context: Context, orderId: String) = getDb(context).statsDao().deleteSubByOrderId(orderId)
-    suspend fun deleteIapEvent(context: Context, orderId: String) = getDb(context).configDao().deleteIapByOrderId(orderId)
-    suspend fun getAllIapEvents(context: Context): List<IapEvent> = getDb(context).configDao().getAllIapOrderIds()
-    suspend fun getAllSubEvents(context: Context): List<SubEvent> = getDb(context).statsDao().getAllSubOrderIds()
+    suspend fun deleteSubEvent(context: Context, orderId: String) = getDb(context).subEventDao().deleteSubByOrderId(orderId)
+    suspend fun deleteIapEvent(context: Context, orderId: String) = getDb(context).iapEventDao().deleteIapByOrderId(orderId)
+    suspend fun getAllIapEvents(context: Context): List<IapEvent> = getDb(context).iapEventDao().getAllIapOrderIds()
+    suspend fun getAllSubEvents(context: Context): List<SubEvent> = getDb(context).subEventDao().getAllSubOrderIds()
 
     fun isThreeLetters(currency: String) = currency.length == 3
 
@@ -767,6 +767,6 @@ object StatsUtils {
     }
 
     suspend fun updateSubEvent(context: Context, orderId: String, newRenewCount: Int) {
-        getDb(context).statsDao().updateRenewCount(newRenewCount,orderId)
+        getDb(context).subEventDao().updateRenewCount(newRenewCount,orderId)
     }
 }

@@ -47,7 +47,7 @@ class StatsStorageTest {
 
     @Test
     fun subEventsAreKeptOncePerOrderIdAndRenewed() = runBlocking {
-        val subs = db.statsDao()
+        val subs = db.subEventDao()
         StatsUtils.insertSubEvent(sdk.app, SubEvent(orderId = "GPA.1", renewCount = 1))
         StatsUtils.insertSubEvent(sdk.app, SubEvent(orderId = "GPA.1", renewCount = 7))
         assertTrue(subs.existsWithOrderId("GPA.1"))
@@ -66,7 +66,7 @@ class StatsStorageTest {
         insertIapEventIfMissingCoroutine(sdk.app, "GPA.2")
         insertIapEventIfMissingCoroutine(sdk.app, "GPA.2")
         insertIapEventIfMissingCoroutine(sdk.app, "GPA.3")
-        val iaps = db.configDao()
+        val iaps = db.iapEventDao()
         assertEquals(listOf("GPA.2", "GPA.3"), iaps.getAllIapOrderIds().map { it.orderId })
 
         iaps.deleteIapByOrderId("GPA.2")

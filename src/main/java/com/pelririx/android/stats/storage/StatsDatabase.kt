@@ -3,13 +3,13 @@ package com.pelririx.android.stats.storage
 import androidx.room.RoomDatabase
 import dao.IapEventDao
 import dao.PendingDao
-import dao.StatsDao
+import dao.SubEventDao
 
 /**
  * Room generates the subclass that implements each DAO accessor.
  */
 abstract class StatsDatabase : RoomDatabase() {
-    abstract fun statsDao(): StatsDao
-    abstract fun configDao(): IapEventDao
+    abstract fun subEventDao(): SubEventDao
+    abstract fun iapEventDao(): IapEventDao
     abstract fun pendingDao(): PendingDao
 }

@@ -8,11 +8,11 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import storage.EventDao;
-import storage.EventStorage;
+import storage.IapEventStorage;
 import dao.IapEventDao;
 import dao.PendingDao;
-import dao.StatsDao;
-import storage.StatsStorage;
+import dao.SubEventDao;
+import storage.SubEventStorage;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,11 +27,11 @@ import java.util.Set;
  * once.
  */
 public final class StatsDatabase_Impl extends StatsDatabase {
-  public volatile StatsStorage eventDao;
+  public volatile SubEventStorage _subEventDao;
 
-  public volatile EventStorage subEventDao;
+  public volatile IapEventStorage _iapEventDao;
 
-  public volatile EventDao iapEventDao;
+  public volatile EventDao _pendingDao;
 
   /**
    * All three callback accessors return the same mCallbacks list. Open, create and drop hooks
@@ -104,7 +104,7 @@ public final class StatsDatabase_Impl extends StatsDatabase {
   public final Map<Class<?>, List<java.lang.Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<java.lang.Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<java.lang.Class<?>>>();
     _typeConvertersMap.put(PendingDao.class, Collections.<java.lang.Class<?>>emptyList());
-    _typeConvertersMap.put(StatsDao.class, Collections.<java.lang.Class<?>>emptyList());
+    _typeConvertersMap.put(SubEventDao.class, Collections.<java.lang.Class<?>>emptyList());
     _typeConvertersMap.put(IapEventDao.class, Collections.<java.lang.Class<?>>emptyList());
     return _typeConvertersMap;
   }
@@ -122,47 +122,47 @@ public final class StatsDatabase_Impl extends StatsDatabase {
   }
 
   @Override
-  public final StatsDao statsDao() {
+  public final SubEventDao subEventDao() {
     // Double-checked lazy creation. The volatile field lets the unlocked read return only a fully
-    // built DAO. Field names do not follow the types: statsDao uses eventDao.
-    if (eventDao != null) {
-      return eventDao;
+    // built DAO.
+    if (_subEventDao != null) {
+      return _subEventDao;
     } else {
       synchronized(this) {
-        if(eventDao == null) {
-          eventDao = new StatsStorage(this);
+        if(_subEventDao == null) {
+          _subEventDao = new SubEventStorage(this);
         }
-        return eventDao;
+        return _subEventDao;
       }
     }
   }
 
   @Override
-  public final IapEventDao configDao() {
-    // Same pattern as statsDao; configDao is backed by the subEventDao field.
-    if (subEventDao != null) {
-      return subEventDao;
+  public final IapEventDao iapEventDao() {
+    // Same pattern as subEventDao.
+    if (_iapEventDao != null) {
+      return _iapEventDao;
     } else {
       synchronized(this) {
-        if(subEventDao == null) {
-          subEventDao = new EventStorage(this);
+        if(_iapEventDao == null) {
+          _iapEventDao = new IapEventStorage(this);
         }
-        return subEventDao;
+        return _iapEventDao;
       }
     }
   }
 
   @Override
   public final PendingDao pendingDao() {
-    // Same pattern as statsDao; pendingDao is backed by the iapEventDao field.
-    if (iapEventDao != null) {
-      return iapEventDao;
+    // Same pattern as subEventDao.
+    if (_pendingDao != null) {
+      return _pendingDao;
     } else {
       synchronized(this) {
-        if(iapEventDao == null) {
-          iapEventDao = new EventDao(this);
+        if(_pendingDao == null) {
+          _pendingDao = new EventDao(this);
         }
-        return iapEventDao;
+        return _pendingDao;
       }
     }
   }

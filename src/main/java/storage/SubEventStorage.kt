@@ -14,14 +14,14 @@ import app.stats.dao.SubEventRenewTask
 import app.stats.dao.SubEventRenewUpdate
 import com.pelririx.android.stats.events.SubEvent
 import com.pelririx.android.stats.storage.StatsDatabase
-import dao.StatsDao
+import dao.SubEventDao
 
 /**
- * StatsDao on Room: the SubEvent table through the statements and tasks of app.stats.dao.
+ * SubEventDao on Room: the SubEvent table through the statements and tasks of app.stats.dao.
  */
-class StatsStorage(@JvmField val database: StatsDatabase) : StatsDao {
+class SubEventStorage(@JvmField val database: StatsDatabase) : SubEventDao {
     @JvmField
-    val subEventDao = SubEventInsertion(database)
+    val subEventInsertion = SubEventInsertion(database)
 
     @JvmField
     val subEventDeleteStatements = SubEventDeleteByOrder(database)

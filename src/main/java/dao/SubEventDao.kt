@@ -5,7 +5,7 @@ import com.pelririx.android.stats.events.SubEvent
 /**
  * Subscription events, one row per order id.
  */
-interface StatsDao {
+interface SubEventDao {
     suspend fun getByOrderId(orderId: String?): SubEvent?
 
     suspend fun existsWithOrderId(orderId: String): Boolean

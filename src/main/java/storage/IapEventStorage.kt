@@ -14,9 +14,9 @@ import dao.IapEventDao
 /**
  * IapEventDao on Room: the IapEvent table through the statements and tasks of app.stats.dao.
  */
-class EventStorage(@JvmField val database: StatsDatabase) : IapEventDao {
+class IapEventStorage(@JvmField val database: StatsDatabase) : IapEventDao {
     @JvmField
-    val iapEventDao = IapEventInsertion(database)
+    val iapEventInsertion = IapEventInsertion(database)
 
     @JvmField
     val iapDeleteStatements = IapEventDeleteByOrder(database)
