@@ -20,22 +20,22 @@ public final class IapEventBooleanQuery implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        Cursor query = DBUtil.query(this.storage.database, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.storage.database, this.statement, false, null);
         try {
             // Only the first column of the first row counts, and extra rows are ignored.
-            if (query.moveToFirst()) {
+            if (cursor.moveToFirst()) {
                 // No row or a SQL NULL gives null. Any nonzero integer gives true, so 2 maps to
                 // true and 0 to false.
-                Integer valueOf = query.isNull(0) ? null : Integer.valueOf(query.getInt(0));
-                if (valueOf == null) {
+                Integer value = cursor.isNull(0) ? null : Integer.valueOf(cursor.getInt(0));
+                if (value == null) {
                     return null;
                 }
-                return Boolean.valueOf(valueOf.intValue() != 0);
+                return Boolean.valueOf(value.intValue() != 0);
             }
             return null;
         } finally {
             // Runs even if reading throws.
-            query.close();
+            cursor.close();
             this.statement.release();
         }
     }

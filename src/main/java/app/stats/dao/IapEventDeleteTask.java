@@ -12,31 +12,30 @@ public final class IapEventDeleteTask implements Callable {
     public final String orderId;
     public final IapEventStorage storage;
 
-    public IapEventDeleteTask(IapEventStorage storage, String str) {
+    public IapEventDeleteTask(IapEventStorage storage, String orderId) {
         this.storage = storage;
-        this.orderId = str;
+        this.orderId = orderId;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        SupportSQLiteStatement acquire = this.storage.iapDeleteStatements.acquire();
-        String str = this.orderId;
-        if (str == null) {
-            acquire.bindNull(1);
+        SupportSQLiteStatement statement = this.storage.iapDeleteStatements.acquire();
+        if (this.orderId == null) {
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            statement.bindString(1, this.orderId);
         }
         try {
             this.storage.database.beginTransaction();
             try {
-                acquire.executeUpdateDelete();
+                statement.executeUpdateDelete();
                 this.storage.database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
                 this.storage.database.endTransaction();
             }
         } finally {
-            this.storage.iapDeleteStatements.release(acquire);
+            this.storage.iapDeleteStatements.release(statement);
         }
     }
 }

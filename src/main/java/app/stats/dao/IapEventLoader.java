@@ -24,22 +24,22 @@ public final class IapEventLoader implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        Cursor query = DBUtil.query(this.storage.database, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.storage.database, this.statement, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "order_id");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int orderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_id");
             // The list is presized to the row count. An empty result gives an empty list, never
             // null.
-            ArrayList arrayList = new ArrayList(query.getCount());
-            while (query.moveToNext()) {
+            ArrayList iapEvents = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
                 // A NULL order_id becomes a null orderId, and the id is read as an int.
-                arrayList.add(new IapEvent(query.getInt(columnIndexOrThrow), query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2)));
+                iapEvents.add(new IapEvent(cursor.getInt(idIndex), cursor.isNull(orderIdIndex) ? null : cursor.getString(orderIdIndex)));
             }
-            return arrayList;
+            return iapEvents;
         } finally {
             // The cursor is closed before the statement call on both the normal and the exception
             // path, so neither step is skipped when reading fails.
-            query.close();
+            cursor.close();
             this.statement.release();
         }
     }

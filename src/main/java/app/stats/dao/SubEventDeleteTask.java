@@ -12,26 +12,25 @@ public final class SubEventDeleteTask implements Callable {
     public final String orderId;
     public final SubEventStorage storage;
 
-    public SubEventDeleteTask(SubEventStorage storage, String str) {
+    public SubEventDeleteTask(SubEventStorage storage, String orderId) {
         this.storage = storage;
-        this.orderId = str;
+        this.orderId = orderId;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
         // A null orderId binds NULL, and "order_id = NULL" is never true in SQL, so nothing is
         // deleted.
-        SupportSQLiteStatement acquire = this.storage.subEventDeleteStatements.acquire();
-        String str = this.orderId;
-        if (str == null) {
-            acquire.bindNull(1);
+        SupportSQLiteStatement statement = this.storage.subEventDeleteStatements.acquire();
+        if (this.orderId == null) {
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            statement.bindString(1, this.orderId);
         }
         try {
             this.storage.database.beginTransaction();
             try {
-                acquire.executeUpdateDelete();
+                statement.executeUpdateDelete();
                 this.storage.database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
@@ -40,7 +39,7 @@ public final class SubEventDeleteTask implements Callable {
         } finally {
             // Runs after endTransaction, so the statement goes back to the shared holder even when
             // the delete throws.
-            this.storage.subEventDeleteStatements.release(acquire);
+            this.storage.subEventDeleteStatements.release(statement);
         }
     }
 }

@@ -24,23 +24,23 @@ public final class SubEventLoader implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        Cursor query = DBUtil.query(this.storage.database, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.storage.database, this.statement, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "order_id");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "renew_count");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int orderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_id");
+            int renewCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "renew_count");
             // The list is presized to the row count. An empty result gives an empty list, never
             // null.
-            ArrayList arrayList = new ArrayList(query.getCount());
-            while (query.moveToNext()) {
+            ArrayList subEvents = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
                 // Constructor order is id, orderId, renewCount. A NULL order_id becomes a null
                 // orderId, while id and renew_count are read as ints.
-                arrayList.add(new SubEvent(query.getInt(columnIndexOrThrow), query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2), query.getInt(columnIndexOrThrow3)));
+                subEvents.add(new SubEvent(cursor.getInt(idIndex), cursor.isNull(orderIdIndex) ? null : cursor.getString(orderIdIndex), cursor.getInt(renewCountIndex)));
             }
-            return arrayList;
+            return subEvents;
         } finally {
             // The cursor is closed before the statement call, on success and on exception alike.
-            query.close();
+            cursor.close();
             this.statement.release();
         }
     }

@@ -23,18 +23,18 @@ public final class SubEventQuery implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        Cursor query = DBUtil.query(this.storage.database, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.storage.database, this.statement, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "order_id");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "renew_count");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int orderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_id");
+            int renewCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "renew_count");
             // Only the first row becomes a SubEvent and later rows are ignored. No row gives null.
             // A NULL order_id gives a null orderId.
-            return query.moveToFirst() ? new SubEvent(query.getInt(columnIndexOrThrow), query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2), query.getInt(columnIndexOrThrow3)) : null;
+            return cursor.moveToFirst() ? new SubEvent(cursor.getInt(idIndex), cursor.isNull(orderIdIndex) ? null : cursor.getString(orderIdIndex), cursor.getInt(renewCountIndex)) : null;
         } finally {
             // Runs even if reading throws, so the cursor is always closed before the statement
             // call.
-            query.close();
+            cursor.close();
             this.statement.release();
         }
     }

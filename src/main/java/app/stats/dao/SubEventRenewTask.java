@@ -13,31 +13,27 @@ public final class SubEventRenewTask implements Callable {
     public final int renewCount;
     public final SubEventStorage storage;
 
-    /**
-     * The int argument is the renew count and the String the order id.
-     */
-    public SubEventRenewTask(SubEventStorage storage, int i, String str) {
+    public SubEventRenewTask(SubEventStorage storage, int renewCount, String orderId) {
         this.storage = storage;
-        this.renewCount = i;
-        this.orderId = str;
+        this.renewCount = renewCount;
+        this.orderId = orderId;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        SupportSQLiteStatement acquire = this.storage.subEventRenewStatements.acquire();
+        SupportSQLiteStatement statement = this.storage.subEventRenewStatements.acquire();
         // Binding follows the UPDATE: renew count at 1, order id at 2. A null orderId binds NULL,
         // which updates no row.
-        acquire.bindLong(1, this.renewCount);
-        String str = this.orderId;
-        if (str == null) {
-            acquire.bindNull(2);
+        statement.bindLong(1, this.renewCount);
+        if (this.orderId == null) {
+            statement.bindNull(2);
         } else {
-            acquire.bindString(2, str);
+            statement.bindString(2, this.orderId);
         }
         try {
             this.storage.database.beginTransaction();
             try {
-                acquire.executeUpdateDelete();
+                statement.executeUpdateDelete();
                 this.storage.database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
@@ -46,7 +42,7 @@ public final class SubEventRenewTask implements Callable {
         } finally {
             // Runs after endTransaction, so the statement goes back to the shared holder even when
             // the update throws.
-            this.storage.subEventRenewStatements.release(acquire);
+            this.storage.subEventRenewStatements.release(statement);
         }
     }
 }
