@@ -85,7 +85,7 @@ object PelririxStats {
         val prefs = StatsPreferences(context)
 
         // If CDO CL Id should be fetched
-        if (StatsUtils.isCdoPResent(context) && !prefs.sharedPreferences.getBoolean("is_cdo_clid_received", false)) {
+        if (StatsUtils.isCdoPresent(context) && !prefs.sharedPreferences.getBoolean("is_cdo_clid_received", false)) {
             logd { "CDO is present, waiting for the CDO click id" }
 
             //Set the sdk state to WAITING_FOR_CDO_ID

@@ -274,12 +274,11 @@ object StatsUtils {
         // The stored value is compared with currentTimeMillis, so it is handled as milliseconds.
         // On the first call it is set to the current time, msSinceInstalled is zero or negative,
         // and the list comes back empty.
-        var installTimestampInSeconds = prefs.sharedPreferences.getLong("installed_timestamp_seconds", 0L)
-        if (installTimestampInSeconds <= 0L) {
-            installTimestampInSeconds = System.currentTimeMillis()
-            prefs.sharedPreferences.edit().putLong("installed_timestamp_seconds", installTimestampInSeconds).apply()
+        var installTimestamp = prefs.sharedPreferences.getLong("installed_timestamp_seconds", 0L)
+        if (installTimestamp <= 0L) {
+            installTimestamp = System.currentTimeMillis()
+            prefs.sharedPreferences.edit().putLong("installed_timestamp_seconds", installTimestamp).apply()
         }
-        val installTimestamp = installTimestampInSeconds
         val msSinceInstalled = now - installTimestamp
 
         val relevantAvStatsRetentionEvents = ArrayList<FirebaseKey>()
@@ -449,7 +448,7 @@ object StatsUtils {
     @Throws(Exception::class)
     fun makeCustomRevenueEvent(eventName: String): Event {
         if (!::localPrefs.isInitialized) {
-            throw Exception("Please initialize QuickStats first by calling Quickstats.initialise()")
+            throw Exception(MESSAGE_ERROR_INIT_FIRST)
         }
 
         return Event(
@@ -474,8 +473,7 @@ object StatsUtils {
         if (matchResult != null) {
             val (base, count) = matchResult.destructured
             baseId = base
-            val xCount = count.toInt()
-            renewCount = xCount + 1
+            renewCount = count.toInt() + 1
         }
 
         return SubEvent(
@@ -529,7 +527,7 @@ object StatsUtils {
         return localPrefs.getCgid().isNotBlank()
     }
 
-    fun isCdoPResent(context: Context): Boolean {
+    fun isCdoPresent(context: Context): Boolean {
         val ai = context.packageManager.getApplicationInfo(
             context.packageName,
             PackageManager.GET_META_DATA
@@ -541,10 +539,10 @@ object StatsUtils {
                 && bundle.getString("com.calldorado.AppId") != null)
     }
 
-    fun enableFileWriting(context: Context, boolean: Boolean) {
+    fun enableFileWriting(context: Context, enable: Boolean) {
         // Below API 26 this call does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            StatsLogger.enableFileWriting(context, boolean)
+            StatsLogger.enableFileWriting(context, enable)
         }
     }
 
@@ -582,8 +580,7 @@ object StatsUtils {
         val endCal: Calendar = getCalendarWithoutTime(end)
 
         while (startCal.before(endCal)) {
-            val result = startCal.time
-            dates.add(result)
+            dates.add(startCal.time)
             startCal.add(Calendar.DATE, 1)
         }
         return dates
