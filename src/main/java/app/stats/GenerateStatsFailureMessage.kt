@@ -3,10 +3,8 @@ package app.stats
 import java.io.IOException
 
 class GenerateStatsFailureMessage(
-    exception: IOException,
+    val exception: IOException,
 ) : () -> Any {
-    val exception: Exception = exception
-
     override fun invoke(): Any {
         // Falls back to fixed text when the exception has no message.
         return exception.message ?: "generateStatsRequest onFailure: exception"

@@ -1,13 +1,8 @@
 package app.stats
 
 internal class OnResponseMessage(
-    items: ArrayList<*>
+    val items: List<*>
 ) : () -> String  {
-    /**
-     * Exposed typed as List; the message prints the items' toString form.
-     */
-    val items: List<*> = items
-
     override fun invoke(): String {
         return "onResponse: $items"
     }

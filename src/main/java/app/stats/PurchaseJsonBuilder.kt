@@ -12,9 +12,6 @@ internal class PurchaseJsonBuilder(
      */
     override fun invoke(body: JsonBody) {
         body.put("purchase", purchase)
-        val details = JSONArray().apply {
-            for (i in emptyList<Any?>()) put(i)
-        }
-        body.put("details", details)
+        body.put("details", JSONArray())
     }
 }

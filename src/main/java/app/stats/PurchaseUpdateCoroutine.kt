@@ -30,9 +30,8 @@ class PurchaseUpdateCoroutine(private val purchaseData: JsonBody) {
             "purchase-update" to purchaseData
         )
         val event = StatsUtils.makeEvent(key, params)
-        val appContextPurchaseUpdate: Context = PelririxStats.appContext
         // The purchase event is stored first, so it waits in storage until a send happens.
-        StatsUtils.insertEvent(appContextPurchaseUpdate, event)
+        StatsUtils.insertEvent(appContext, event)
 
         // Sends only after init. Before that, the stored event goes out with init's first send.
         if (PelririxStats.sdkState == SdkState.INITIALISED) {

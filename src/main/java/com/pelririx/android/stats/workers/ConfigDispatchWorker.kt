@@ -31,7 +31,6 @@ internal class ConfigDispatchWorker(
      * Always returns success, so WorkManager never retries this work. Failures are only logged.
      */
     override suspend fun doWork(): Result {
-        val result = Result.success()
         logd(m = ConfigRequestLambda)
         // if it fails - just skip config request
 
@@ -79,6 +78,6 @@ internal class ConfigDispatchWorker(
         // receives it.
         if (advertiserId.isNullOrBlank()) StatsUtils.getAdvertiserId(context, AdvIdConfigHandler)
 
-        return result
+        return Result.success()
     }
 }

@@ -24,7 +24,6 @@ internal class StatsDispatchWorker(
      * skipped.
      */
     override suspend fun doWork(): Result {
-        val result = Result.success()
         logd(m = StatsRequestLambda)
         // if it fails - we just skip stats
         try {
@@ -33,6 +32,6 @@ internal class StatsDispatchWorker(
             loge(e, StatsWorkerErrorMessage(e))
         }
 
-        return result
+        return Result.success()
     }
 }
