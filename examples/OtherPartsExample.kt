@@ -1,10 +1,9 @@
 import androidx.core.util.Consumer
 import app.flow.CallbackToFlowAdapter
 import app.prefs.EncryptedPrefs
-import app.serialization.`long-serializer`
-import app.serialization.`string-serializer`
 import app.serialization.listSerializer
 import app.serialization.pairSerializer
+import app.serialization.serializer
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import keystore.InMemoryAndroidKeyStore
@@ -28,7 +27,7 @@ class OtherPartsExample {
         EncryptedPrefs(RuntimeEnvironment.getApplication()).setBillingCountryCode("NL")
         println("Billing country code: " + EncryptedPrefs(RuntimeEnvironment.getApplication()).getBillingCountryCode())
 
-        val hours = listSerializer(pairSerializer(String.`string-serializer`, Long.`long-serializer`))
+        val hours = listSerializer(pairSerializer(String.serializer, Long.serializer))
         val json = Json.encodeToString(hours, listOf("Mon" to 8L, "Tue" to 7L))
         println("Encoded: $json")
         println("Decoded: " + Json.decodeFromString(hours, json))

@@ -3,11 +3,10 @@ package app
 import androidx.core.util.Consumer
 import app.flow.CallbackToFlowAdapter
 import app.prefs.EncryptedPrefs
-import app.serialization.`int-serializer`
-import app.serialization.`string-serializer`
 import app.serialization.listSerializer
 import app.serialization.mapSerializer
 import app.serialization.nullable
+import app.serialization.serializer
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import keystore.InMemoryAndroidKeyStore
@@ -39,8 +38,8 @@ class OtherPartsTest {
 
     @Test
     fun builtInSerializersRoundTripThroughAFormat() {
-        val list = listSerializer(String.`string-serializer`)
-        val map = mapSerializer(String.`string-serializer`, Int.`int-serializer`.nullable())
+        val list = listSerializer(String.serializer)
+        val map = mapSerializer(String.serializer, Int.serializer.nullable())
         assertEquals("""["a","b"]""", Json.encodeToString(list, listOf("a", "b")))
         assertEquals(listOf("a", "b"), Json.decodeFromString(list, """["a","b"]"""))
         val value = mapOf("hours" to 8, "overtime" to null)

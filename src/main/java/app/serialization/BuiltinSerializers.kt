@@ -45,34 +45,33 @@ import kotlinx.serialization.internal.UShortSerializer
 import kotlinx.serialization.internal.UnitSerializer
 
 /**
- * Hyphenated names can be called from Kotlin only inside backticks, for example
- * Long.`long-serializer`.
+ * The built-in serializer of each type, reached from its companion, for example Long.serializer.
  */
-val Long.Companion.`long-serializer`: KSerializer<Long>
+val Long.Companion.serializer: KSerializer<Long>
     get() = LongSerializer
 
-val Short.Companion.`short-serializer`: KSerializer<Short>
+val Short.Companion.serializer: KSerializer<Short>
     get() = ShortSerializer
 
-val String.Companion.`string-serializer`: KSerializer<String>
+val String.Companion.serializer: KSerializer<String>
     get() = StringSerializer
 
 /**
  * The library encodes Duration as an ISO-8601 string, not as a number.
  */
-val Duration.Companion.`duration-serializer`: KSerializer<Duration>
+val Duration.Companion.serializer: KSerializer<Duration>
     get() = DurationSerializer
 
-val UByte.Companion.`u-byte-serializer`: KSerializer<UByte>
+val UByte.Companion.serializer: KSerializer<UByte>
     get() = UByteSerializer
 
-val UInt.Companion.`u-int-serializer`: KSerializer<UInt>
+val UInt.Companion.serializer: KSerializer<UInt>
     get() = UIntSerializer
 
-val ULong.Companion.`u-long-serializer`: KSerializer<ULong>
+val ULong.Companion.serializer: KSerializer<ULong>
     get() = ULongSerializer
 
-val UShort.Companion.`u-short-serializer`: KSerializer<UShort>
+val UShort.Companion.serializer: KSerializer<UShort>
     get() = UShortSerializer
 
 /**
@@ -131,24 +130,24 @@ fun uShortArraySerializer(): KSerializer<UShortArray> = UShortArraySerializer
 fun <T : Any> KSerializer<T>.nullable(): KSerializer<T?> = if (descriptor.isNullable) this as KSerializer<T?> else NullableSerializer(this)
 
 /**
- * This extends the Unit value, not a companion, so it is called as Unit.`unit-serializer`().
+ * This extends the Unit value, not a companion, so it is called as Unit.serializer().
  */
-fun kotlin.Unit.`unit-serializer`(): KSerializer<Unit> = UnitSerializer
+fun kotlin.Unit.serializer(): KSerializer<Unit> = UnitSerializer
 
-val Boolean.Companion.`boolean-serializer`: KSerializer<Boolean>
+val Boolean.Companion.serializer: KSerializer<Boolean>
     get() = BooleanSerializer
 
-val Byte.Companion.`byte-serializer`: KSerializer<Byte>
+val Byte.Companion.serializer: KSerializer<Byte>
     get() = ByteSerializer
 
-val Char.Companion.`char-serializer`: KSerializer<Char>
+val Char.Companion.serializer: KSerializer<Char>
     get() = CharSerializer
 
-val Double.Companion.`double-serializer`: KSerializer<Double>
+val Double.Companion.serializer: KSerializer<Double>
     get() = DoubleSerializer
 
-val Float.Companion.`float-serializer`: KSerializer<Float>
+val Float.Companion.serializer: KSerializer<Float>
     get() = FloatSerializer
 
-val Int.Companion.`int-serializer`: KSerializer<Int>
+val Int.Companion.serializer: KSerializer<Int>
     get() = IntSerializer
