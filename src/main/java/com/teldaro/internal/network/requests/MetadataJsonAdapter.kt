@@ -26,7 +26,7 @@ class MetadataJsonAdapter(moshi: Moshi) : JsonAdapter<Metadata>() {
   override fun fromJson(reader: JsonReader): Metadata {
     // Each set bit means "use the constructor default". Bit n matches parameter n, so clearing it
     // marks that property as read.
-    var i = -1
+    var mask0 = -1
     var pageName: String? = null
     var screenWidth: Int? = null
     var screenHeight: Int? = null
@@ -43,19 +43,19 @@ class MetadataJsonAdapter(moshi: Moshi) : JsonAdapter<Metadata>() {
           pageName = nullableStringAdapter.fromJson(reader)
           // An explicit null still clears the bit, so {"pagename": null} yields null rather than
           // the default.
-          i = i and 0xfffffffe.toInt()
+          mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           screenWidth = nullableIntAdapter.fromJson(reader)
-          i = i and 0xfffffffd.toInt()
+          mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           screenHeight = nullableIntAdapter.fromJson(reader)
-          i = i and 0xfffffffb.toInt()
+          mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
           language = nullableStringAdapter.fromJson(reader)
-          i = i and 0xfffffff7.toInt()
+          mask0 = mask0 and 0xfffffff7.toInt()
         }
       }
     }
@@ -72,14 +72,14 @@ class MetadataJsonAdapter(moshi: Moshi) : JsonAdapter<Metadata>() {
           Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorRef = constructor
     }
-    // Example: if only "sw" is present, i ends as 0xfffffffd, so pageName, screenHeight and
+    // Example: if only "sw" is present, mask0 ends as 0xfffffffd, so pageName, screenHeight and
     // language take their defaults.
     return constructor.newInstance(
         pageName,
         screenWidth,
         screenHeight,
         language,
-        i,
+        mask0,
         null)
   }
 

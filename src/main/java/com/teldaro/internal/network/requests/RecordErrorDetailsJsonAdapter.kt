@@ -20,7 +20,7 @@ class RecordErrorDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<RecordErrorDetai
   override fun fromJson(reader: JsonReader): RecordErrorDetails {
     // Only bits 2 and 3 matter: cause and callSite have defaults. message and stack are required
     // and carry no bit.
-    var i = -1
+    var mask0 = -1
     var message: String? = null
     var stack: String? = null
     var cause: String? = null
@@ -45,12 +45,12 @@ class RecordErrorDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<RecordErrorDetai
         2 -> {
           cause = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cause", "cause",
               reader)
-          i = i and 0xfffffffb.toInt()
+          mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
           callSite = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("callSite",
               "callSite", reader)
-          i = i and 0xfffffff7.toInt()
+          mask0 = mask0 and 0xfffffff7.toInt()
         }
       }
     }
@@ -69,13 +69,13 @@ class RecordErrorDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<RecordErrorDetai
       this.constructorRef = constructor
     }
     // Missing required keys are reported only after the whole object has been consumed. Example:
-    // {"message":"m","stack":"s"} leaves i = -1, so cause and callSite take their defaults.
+    // {"message":"m","stack":"s"} leaves mask0 = -1, so cause and callSite take their defaults.
     return constructor.newInstance(
         message ?: throw Util.missingProperty("message", "message", reader),
         stack ?: throw Util.missingProperty("stack", "stack", reader),
         cause,
         callSite,
-        i,
+        mask0,
         null)
   }
 

@@ -28,7 +28,7 @@ class RecordErrorJsonAdapter(moshi: Moshi) : JsonAdapter<RecordError>() {
 
   override fun fromJson(reader: JsonReader): RecordError {
     // Only metadata has a default. It is parameter 4, so its bit is 0x10, which 0xffffffef clears.
-    var i = -1
+    var mask0 = -1
     var envId: String? = null
     var vid: String? = null
     var userAgent: String? = null
@@ -63,7 +63,7 @@ class RecordErrorJsonAdapter(moshi: Moshi) : JsonAdapter<RecordError>() {
           // An explicit null for metadata is rejected. Omitting the key gives Metadata() instead.
           metadata = metadataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("metadata",
               "metadata", reader)
-          i = i and 0xffffffef.toInt()
+          mask0 = mask0 and 0xffffffef.toInt()
         }
       }
     }
@@ -82,7 +82,7 @@ class RecordErrorJsonAdapter(moshi: Moshi) : JsonAdapter<RecordError>() {
           Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorRef = constructor
     }
-    // Example: with no "metadata" key, i stays -1 and bit 4 is set. The constructor then
+    // Example: with no "metadata" key, mask0 stays -1 and bit 4 is set. The constructor then
     // substitutes Metadata() and ignores the null passed for metadata.
     return constructor.newInstance(
         envId ?: throw Util.missingProperty("envId", "envId", reader),
@@ -90,7 +90,7 @@ class RecordErrorJsonAdapter(moshi: Moshi) : JsonAdapter<RecordError>() {
         userAgent ?: throw Util.missingProperty("userAgent", "userAgent", reader),
         err ?: throw Util.missingProperty("err", "err", reader),
         metadata,
-        i,
+        mask0,
         null)
   }
 
