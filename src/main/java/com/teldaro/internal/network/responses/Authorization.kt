@@ -31,8 +31,8 @@ data class Authorization constructor(
             return Authorization(parcel.readString()!!, parcel.readString(), parcel.readString())
         }
 
-        override fun newArray(i: Int): Array<Authorization?> {
-            return arrayOfNulls(i)
+        override fun newArray(size: Int): Array<Authorization?> {
+            return arrayOfNulls(size)
         }
     }
 

@@ -90,8 +90,8 @@ data class Details constructor(
             return Details(message!!, introText, labels, options, routingOptions, properties)
         }
 
-        override fun newArray(i: Int): Array<Details?> {
-            return arrayOfNulls(i)
+        override fun newArray(size: Int): Array<Details?> {
+            return arrayOfNulls(size)
         }
     }
 
