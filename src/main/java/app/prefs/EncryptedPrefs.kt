@@ -17,14 +17,14 @@ class EncryptedPrefs(
 
     val preferences: SharedPreferences
     init {
-        val masterKeyAlias = MasterKey.Builder(context)
+        val masterKey = MasterKey.Builder(context)
             .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
             .build()
         // Keys use AES256-SIV, which is deterministic, so the same key name always finds its
         // entry; values use AES256-GCM.
         preferences = EncryptedSharedPreferences.create(
             context,
-            "quick_billing", masterKeyAlias,
+            "quick_billing", masterKey,
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         )
