@@ -52,10 +52,10 @@ internal class StatsResponseCallback(
                                     StatsUtils.prefs(context).put(entry.key, entry.value)
                                 }
                             }
-                            // Sends events on IO only after every config entry has been written to
-                            // preferences.
+                            // Deletes the sent events on IO only after every config entry has been
+                            // written to preferences.
                             CoroutineScope(Dispatchers.IO).launch {
-                                EventSender(
+                                SentEventsRemover(
                                     request = requestBody,
                                     context = context
                                 ).execute()

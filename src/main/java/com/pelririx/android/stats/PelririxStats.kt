@@ -26,7 +26,7 @@ import app.stats.adClickedTask
 import app.stats.adImpressionTask
 import app.stats.customRevenueJob
 import app.stats.InitStatsCoroutine
-import app.stats.InsertEventCoroutine
+import app.stats.CustomRevenueCoroutine
 import app.stats.adViewedTask
 import app.stats.insertEventTask
 import app.stats.purchaseEventJob
@@ -381,7 +381,7 @@ object PelririxStats {
         }
         // The event carries the uppercased name, while the job receives the name as passed.
         val event = StatsUtils.makeCustomRevenueEvent(eventName.uppercase())
-        CoroutineScope(Dispatchers.IO).launch { InsertEventCoroutine(event, eventName)() }
+        CoroutineScope(Dispatchers.IO).launch { CustomRevenueCoroutine(event, eventName)() }
     }
 
     /**

@@ -11,7 +11,7 @@ import com.pelririx.android.stats.StatsUtils
 import com.pelririx.android.stats.logging.logd
 import com.pelririx.android.stats.logging.loge
 import app.stats2.AdvIdConfigHandler
-import app.stats2.ConfigRequestLambda
+import app.stats2.ConfigRequestMessage
 import app.stats2.ConfigWorkerErrorMessage
 import app.stats2.ReferralConfigHandler
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +31,7 @@ internal class ConfigDispatchWorker(
      * Always returns success, so WorkManager never retries this work. Failures are only logged.
      */
     override suspend fun doWork(): Result {
-        logd(m = ConfigRequestLambda)
+        logd(m = ConfigRequestMessage)
         // if it fails - just skip config request
 
         try {

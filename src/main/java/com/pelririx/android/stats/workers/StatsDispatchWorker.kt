@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import com.pelririx.android.stats.StatsUtils
 import com.pelririx.android.stats.logging.logd
 import com.pelririx.android.stats.logging.loge
-import app.stats2.StatsRequestLambda
+import app.stats2.StatsRequestMessage
 import app.stats2.StatsWorkerErrorMessage
 
 internal class StatsDispatchWorker(
@@ -24,7 +24,7 @@ internal class StatsDispatchWorker(
      * skipped.
      */
     override suspend fun doWork(): Result {
-        logd(m = StatsRequestLambda)
+        logd(m = StatsRequestMessage)
         // if it fails - we just skip stats
         try {
             StatsUtils.sendStatsRequest(context)

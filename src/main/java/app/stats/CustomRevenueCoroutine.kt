@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 import app.state.SdkState
 
-class InsertEventCoroutine(private val event: Event, private val revenueKey: String) {
+class CustomRevenueCoroutine(private val event: Event, private val revenueKey: String) {
 
     suspend operator fun invoke() {
         val appContext: Context = PelririxStats.appContext

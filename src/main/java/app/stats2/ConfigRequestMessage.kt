@@ -3,7 +3,7 @@ package app.stats2
 /**
  * Fixed message for callers that expect a () -> String supplier.
  */
-object ConfigRequestLambda : () -> String {
+object ConfigRequestMessage : () -> String {
 
     override fun invoke(): String = "Doing Config request"
 }

@@ -3,7 +3,7 @@ package app.stats2
 /**
  * Fixed message for callers that expect a () -> String supplier.
  */
-object StatsRequestLambda : () -> String {
+object StatsRequestMessage : () -> String {
 
     override fun invoke(): String = "Doing Stats request"
 }
