@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.android.parcel.Parcelize
 
-import rd.g_2
+import com.squareup.moshi.JsonClass
 
 import time.TimeProvider
 
@@ -12,7 +12,7 @@ import time.TimeProvider
  * Omitting completedAt stamps the answer with the time the object is built.
  */
 @Parcelize
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SurveyAnswer(
     val responses: List<SurveyAnswerData>,
     val meta: Metadata = Metadata(),

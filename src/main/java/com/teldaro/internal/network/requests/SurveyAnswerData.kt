@@ -4,13 +4,13 @@ import android.os.Parcelable
 
 import kotlinx.android.parcel.Parcelize
 
-import rd.g_2
+import com.squareup.moshi.JsonClass
 
 /**
  * seenAt and questionId are required; answeredAt and value may be null.
  */
 @Parcelize
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SurveyAnswerData(
     val seenAt: Long,
     val answeredAt: Long?,

@@ -1,94 +1,92 @@
 package com.teldaro.internal.network.requests
 
-import ag.e0_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import rd.f_2
-import rd.k_2
-import rd.p_2
-import rd.s_2
-
-import sd.b_2
+import com.squareup.moshi.internal.Util
 
 class SurveyAnswerDataJsonAdapter(
-    moshi: s_2
-) : f_2<SurveyAnswerData>() {
+    moshi: Moshi
+) : JsonAdapter<SurveyAnswerData>() {
     /**
-     * Branch numbers in c() follow this name order, so a change here must be matched there.
+     * Branch numbers in fromJson() follow this name order, so a change here must be matched there.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("seenAt",
+    private val options: JsonReader.Options = JsonReader.Options.of("seenAt",
         "answeredAt", "questionId", "value")
 
-    private val longAdapter: f_2<Long> = moshi.f(Long::class.java, e0_2.b(),
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(),
        "seenAt")
 
-    private val nullableLongAdapter: f_2<Long?> = moshi.f(
-      Long::class.javaObjectType, e0_2.b(), "answeredAt")
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(
+      Long::class.javaObjectType, emptySet(), "answeredAt")
 
-    private val intAdapter: f_2<Int> = moshi.f(Int::class.java, e0_2.b(),
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
       "questionId")
 
-    private val nullableAnyAdapter: f_2<Any?> = moshi.f(Any::class.java,
-      e0_2.b(), "value")
+    private val nullableAnyAdapter: JsonAdapter<Any?> = moshi.adapter(Any::class.java,
+      emptySet(), "value")
 
-    override fun c(reader: k_2): SurveyAnswerData {
+    override fun fromJson(reader: JsonReader): SurveyAnswerData {
         var seenAt: Long? = null
         var answeredAt: Long? = null
         var questionId: Int? = null
         var value: Any? = null
 
-        reader.b()
-        while (reader.h()) {
-            when (reader.C(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.G()
-                    reader.I()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A JSON null for seenAt or questionId throws here. A missing key throws after the
                 // loop instead.
-                0 -> seenAt = longAdapter.c(reader) ?: throw b_2.t("seenAt", "seenAt", reader)
+                0 -> seenAt = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("seenAt", "seenAt", reader)
                 // answeredAt and value accept null, so an explicit null and an absent key both
                 // leave them null.
-                1 -> answeredAt = nullableLongAdapter.c(reader)
-                2 -> questionId = intAdapter.c(reader) ?: throw b_2.t("questionId", "questionId", reader)
-                3 -> value = nullableAnyAdapter.c(reader)
+                1 -> answeredAt = nullableLongAdapter.fromJson(reader)
+                2 -> questionId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("questionId", "questionId", reader)
+                3 -> value = nullableAnyAdapter.fromJson(reader)
             }
         }
-        reader.e()
+        reader.endObject()
         return SurveyAnswerData(
-            seenAt = seenAt ?: throw b_2.l("seenAt", "seenAt", reader),
+            seenAt = seenAt ?: throw Util.missingProperty("seenAt", "seenAt", reader),
             answeredAt = answeredAt,
-            questionId = questionId ?: throw b_2.l("questionId", "questionId", reader),
+            questionId = questionId ?: throw Util.missingProperty("questionId", "questionId", reader),
             value = value
         )
     }
 
-    override fun j(writer: p_2, value: SurveyAnswerData?) {
+    override fun toJson(writer: JsonWriter, value: SurveyAnswerData?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // Keys are written in the same order as options.
-        writer.l("seenAt")
-        longAdapter.j(writer,
+        writer.name("seenAt")
+        longAdapter.toJson(writer,
           value.seenAt
         )
 
-        writer.l("answeredAt")
-        nullableLongAdapter.j(writer,
+        writer.name("answeredAt")
+        nullableLongAdapter.toJson(writer,
           value.answeredAt
         )
 
-        writer.l("questionId")
-        intAdapter.j(writer,
+        writer.name("questionId")
+        intAdapter.toJson(writer,
           value.questionId
         )
 
-        writer.l("value")
-        nullableAnyAdapter.j(writer,
+        writer.name("value")
+        nullableAnyAdapter.toJson(writer,
           value.value
         )
 
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(" + "SurveyAnswerData" + ")"

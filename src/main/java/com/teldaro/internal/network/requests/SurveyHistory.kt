@@ -1,13 +1,13 @@
 package com.teldaro.internal.network.requests
 
-import rd.g_2
+import com.squareup.moshi.JsonClass
 
 import time.TimeProvider
 
 /**
  * timestamp is taken at construction when not given. qid is the only nullable field.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SurveyHistory(
     val eid: String,
     val sid: Int,
